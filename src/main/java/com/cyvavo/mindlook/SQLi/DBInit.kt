@@ -1,0 +1,94 @@
+package com.cyvavo.mindlook.SQLi
+
+import android.content.Context
+import com.solsaria.smileguard.R
+import com.solsaria.smileguard.SQLi.DatabaseProfile
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+
+class DBInit {
+    companion object {
+        fun deleteDataBase(context: Context) {
+            val destPath = "/data/data/" + context.packageName + "/databases/"
+            var f = File(destPath)
+            if (f.exists()) {
+                f.delete()
+            }
+        }
+
+        /**
+         * Returns "created" after copying in the bundled database, "already" when the file exists,
+         * or the exception message on failure.
+         */
+        fun checkDatabase(context: Context): String? {
+            var db: SQLiDB
+            val dbPathFolder: String
+            val dbFile: File
+            val dbName = context.getString(R.string.Local_Database_Name)
+            val newDataBaseVersion: String = context.getString(R.string.Local_Database_Version)
+            val newDBVersion = Integer.parseInt(newDataBaseVersion)
+            val dst = File("/data/data/" + context.getPackageName() + "/databases/")
+            // Wipe the stored databases when the version differs or cannot be read
+            if (dst.exists()) {
+                try {
+                    val dbProfile = DatabaseProfile(context)
+                    if (dbProfile.DBVersion != newDBVersion) {
+                        // listFiles() gives null when the folder cannot be listed, so this loop
+                        // then deletes nothing.
+                        for (_f in dst.listFiles() ?: emptyArray()) {
+                            _f.delete()
+                        }
+                    }
+                } catch (e: Exception) {
+                    for (_f in dst.listFiles() ?: emptyArray()) {
+                        _f.delete()
+                    }
+                }
+            }
+
+            // After a wipe above, this file is gone, so the database is rebuilt from the asset
+            // below.
+            dbPathFolder = "/data/data/" + context.packageName + "/databases/" + dbName
+            dbFile = File(dbPathFolder)
+            if (!dbFile.exists()) {
+                try {
+
+                    // Opening it writable once makes the databases folder exist before the file
+                    // stream writes into it.
+                    db = SQLiDB(context, dbName, null, newDBVersion)
+                    db.writableDatabase.close()
+                    db.close()
+
+                    // Overwrite the freshly created database with the bundled asset copy
+                    val `is`: InputStream
+                    `is` = context.assets.open(dbName)!!
+
+                    val os = FileOutputStream(dbPathFolder)
+                    val buffer = ByteArray(`is`.available())
+                    `is`!!.read(buffer);
+                    os.write(buffer, 0, buffer.size);
+
+                    `is`!!.close()
+                    os!!.close()
+
+                    // The new version is recorded only after the copy succeeds, so the next call's
+                    // version check compares against it.
+                    val dbProfile = DatabaseProfile(context)
+                    dbProfile.addDBProfile(newDBVersion)
+                    return "created"
+                } catch (e: FileNotFoundException) {
+                    e.printStackTrace()
+                    return e.message
+                } catch (ex: IOException) {
+                    ex.printStackTrace()
+                    return ex.message
+                }
+            }
+
+            return "already"
+        }
+    }
+}

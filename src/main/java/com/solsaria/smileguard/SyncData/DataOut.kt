@@ -1,0 +1,94 @@
+package com.solsaria.smileguard.SyncData
+
+import android.content.Context
+import com.solsaria.smileguard.Reachability
+import com.solsaria.smileguard.Routing.SyncDataOutRouting
+import com.solsaria.smileguard.SQLi.CarOutLocalDB
+import com.solsaria.smileguard.ui.Models.CarOut
+import com.github.kittinunf.fuel.Fuel
+import com.github.kittinunf.result.failure
+import com.github.kittinunf.result.success
+import com.google.gson.Gson
+
+class DataOut {
+
+    lateinit var carOutLocalDB: CarOutLocalDB
+    var carOuForSyncList: ArrayList<CarOut> = ArrayList()
+
+    // Sends pending records batch by batch until none are left or the server is unreachable
+    fun StartSync(context: Context, limit: Int = 0) {
+        carOutLocalDB = CarOutLocalDB(context)
+
+        var finished: Boolean = false
+        var working: Boolean = false
+
+        do {
+
+            // While a request is in flight, working stays true and the loop waits for the callback
+            // to clear it before reading another batch.
+            if (!working) {
+
+                carOuForSyncList = carOutLocalDB.getDataOutForSyncCarOut(limit)
+
+                if (carOuForSyncList.size > 0) {
+
+                    if (Reachability.hasServerConnected(context)) {
+
+                        working = true
+
+                        try {
+
+                            Fuel.request(SyncDataOutRouting.transferOut())
+                                    .body(Gson().toJson(carOuForSyncList))
+                                    .responseObject(CarOut.DeserializerList()) { request, response, result ->
+                                        result.success {
+
+                                            if (it.size > 0) {
+                                                // Only the records the server echoes back are marked
+                                                // synced and then deleted. An empty reply leaves the
+                                                // batch pending, so it is sent again.
+                                                carOutLocalDB.updateCarOutForSync(it)
+                                                carOutLocalDB.deleteCarOutForSync()
+                                            }
+
+                                            working = false
+                                        }
+
+                                        result.failure {
+                                            // Clearing working makes the next pass re-read and
+                                            // resend the same pending rows.
+                                            working = false
+                                        }
+                                    }
+
+                        } catch (e: Exception) {
+                            working = false
+                        }
+
+                    } else {
+                        // With no server the loop ends and unsent rows stay queued. working is
+                        // kept true so no further batch is read.
+                        finished = true
+                        working = true
+
+                        if (carOutLocalDB.db.isOpen()) {
+                            carOutLocalDB.closeConnection()
+                        }
+                    }
+
+
+                } else {
+                    // The queue is empty, so the sync is complete.
+                    finished = true
+                    working = true
+
+                    if (carOutLocalDB.db.isOpen()) {
+                        carOutLocalDB.closeConnection()
+                    }
+                }
+            }
+
+
+        } while (!finished)
+    }
+}

@@ -1,0 +1,1 @@
+package com.solsaria.smileguard.ui.dialog
