@@ -77,7 +77,7 @@ class CalServiceCharge {
         } else {
             mHours = 0
         }
-        return appPrefers.service_charge_per_hour * mHours
+        return (appPrefers.service_charge_per_hour * mHours).toFloat()
     }
     private fun uniqueFormula(appPrefers: AppPrefers, netTotalMinus: Long, hours: Int, stamp: Int =0) : Float{
         var mHours = hours
@@ -94,6 +94,6 @@ class CalServiceCharge {
         // Charged per started block of 24 hours
         var tmphr = ceil(mHours/24.0).toInt()
         // Example: 25 hours gives 2 blocks, so twice service_charge_per_hour.
-        return tmphr*appPrefers.service_charge_per_hour
+        return (tmphr*appPrefers.service_charge_per_hour).toFloat()
     }
 }

@@ -2,12 +2,12 @@ package com.solsaria.smileguard
 
 class SiteConfig {
     companion object {
-        val mainUrl = "https://www.app-server.example"
+        val mainUrl = System.getProperty("smileguard.mainUrl", "https://www.app-server.example")
         /**
          * An outside host, so Reachability can tell general internet access apart from mainUrl
          * being up.
          */
-        val REACHABILITY_SERVER = "https://www.google.com"
+        val REACHABILITY_SERVER = System.getProperty("smileguard.reachabilityServer", "https://www.google.com")
         /**
          * Paths begin with '/' and mainUrl has no trailing slash, so they join by plain
          * concatenation.

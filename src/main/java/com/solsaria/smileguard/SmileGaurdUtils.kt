@@ -569,7 +569,7 @@ class SmileGaurdUtils {
         val imageMap = tailingRec.getStrImageTailingActive(comp_id.trim(), comp_site_id.trim(), isInType);
         if(imageMap.size > 0 && imageMap["image_name"].toString().trim() != "" ) {
             try {
-                val path = "/data/data/" + context.packageName + "/app_Images/" + imageMap["image_name"].toString().trim();
+                val path = context.applicationInfo.dataDir + "/app_Images/" + imageMap["image_name"].toString().trim();
                 val imageFile = File(path);
                 if(!imageFile.exists() || forceDownload) {
                     // Only the host part of mainUrl is pinged before the image is fetched.
@@ -599,7 +599,7 @@ class SmileGaurdUtils {
             val companySiteRec = CompanySiteLocalDB(context);
             val compSite = companySiteRec.getCompanySite(comp_id.trim(), comp_site_id.trim())
             if(compSite.comp_site_logo_image_name != null && compSite.comp_site_logo_image_name.toString().trim() != "" ) {
-                val path = "/data/data/" + context.packageName + "/app_Images/" + compSite.comp_site_logo_image_name;
+                val path = context.applicationInfo.dataDir + "/app_Images/" + compSite.comp_site_logo_image_name;
                 val imageFile = File(path)
                 if(!imageFile.exists() || forceDownload) {
                     val status = ping(SiteConfig.mainUrl.replace("http://", "").replace("https://", ""));

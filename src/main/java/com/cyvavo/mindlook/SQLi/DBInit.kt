@@ -12,9 +12,11 @@ import java.io.InputStream
 class DBInit {
     companion object {
         fun deleteDataBase(context: Context) {
-            val destPath = "/data/data/" + context.packageName + "/databases/"
+            val destPath = context.applicationInfo.dataDir + "/databases/"
             var f = File(destPath)
             if (f.exists()) {
+                // A folder is deleted only once it is empty.
+                f.listFiles()?.forEach { it.delete() }
                 f.delete()
             }
         }
@@ -30,12 +32,12 @@ class DBInit {
             val dbName = context.getString(R.string.Local_Database_Name)
             val newDataBaseVersion: String = context.getString(R.string.Local_Database_Version)
             val newDBVersion = Integer.parseInt(newDataBaseVersion)
-            val dst = File("/data/data/" + context.getPackageName() + "/databases/")
+            val dst = File(context.applicationInfo.dataDir + "/databases/")
             // Wipe the stored databases when the version differs or cannot be read
             if (dst.exists()) {
                 try {
                     val dbProfile = DatabaseProfile(context)
-                    if (dbProfile.DBVersion != newDBVersion) {
+                    if (dbProfile.getDBVersion() != newDBVersion) {
                         // listFiles() gives null when the folder cannot be listed, so this loop
                         // then deletes nothing.
                         for (_f in dst.listFiles() ?: emptyArray()) {
@@ -51,7 +53,7 @@ class DBInit {
 
             // After a wipe above, this file is gone, so the database is rebuilt from the asset
             // below.
-            dbPathFolder = "/data/data/" + context.packageName + "/databases/" + dbName
+            dbPathFolder = context.applicationInfo.dataDir + "/databases/" + dbName
             dbFile = File(dbPathFolder)
             if (!dbFile.exists()) {
                 try {

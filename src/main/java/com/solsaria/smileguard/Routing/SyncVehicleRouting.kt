@@ -1,6 +1,7 @@
 package com.solsaria.smileguard.Routing
 
 import com.solsaria.smileguard.SiteConfig
+import com.github.kittinunf.fuel.core.HeaderValues
 import com.github.kittinunf.fuel.core.Method
 import com.github.kittinunf.fuel.util.FuelRouting
 
@@ -17,8 +18,12 @@ internal sealed class SyncVehicleRouting : FuelRouting {
         override val params: List<Pair<String, Any?>>?
             get() = listOf(Pair("comp_id", comp_id))
 
+        override val body: String?
+            get() = null
+        override val bytes: ByteArray?
+            get() = null
 
-        override val headers: Map<String, String>?
+        override val headers: Map<String, HeaderValues>?
             get() = null
     }
 }

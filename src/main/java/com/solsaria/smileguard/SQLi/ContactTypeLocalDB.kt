@@ -21,10 +21,10 @@ class ContactTypeLocalDB : AbstractLocalDB {
     fun addNew(appPrefers: AppPrefers,contactType : ContactType) : Int{
         try {
             var date = System.currentTimeMillis()
-            val simpleDateFormat = SimpleDateFormat(appPrefers.getFullDateMontYearTimeFormat(), Locale.getDefault())
+            val simpleDateFormat = SimpleDateFormat(appPrefers.fullDateMontYearTimeFormat, Locale.getDefault())
             // TimeZone.getTimeZone falls back to GMT for an unrecognised ID, so a bad stored zone
             // gives GMT times and no error.
-            simpleDateFormat.timeZone = TimeZone.getTimeZone(appPrefers.getMyTimeZoneID())
+            simpleDateFormat.timeZone = TimeZone.getTimeZone(appPrefers.myTimeZoneID)
             val dateString = simpleDateFormat.format(date)
 
             val sql = "insert into contact_type(comp_id,contact_type_name,status,create_date," +
@@ -48,8 +48,8 @@ class ContactTypeLocalDB : AbstractLocalDB {
         try {
             var date = System.currentTimeMillis()
 
-            val simpleDateFormat = SimpleDateFormat(appPrefers.getFullDateMontYearTimeFormat(), Locale.getDefault())
-            simpleDateFormat.timeZone = TimeZone.getTimeZone(appPrefers.getMyTimeZoneID())
+            val simpleDateFormat = SimpleDateFormat(appPrefers.fullDateMontYearTimeFormat, Locale.getDefault())
+            simpleDateFormat.timeZone = TimeZone.getTimeZone(appPrefers.myTimeZoneID)
             val dateString = simpleDateFormat.format(date)
 
             val sql = "update contact_type set " +

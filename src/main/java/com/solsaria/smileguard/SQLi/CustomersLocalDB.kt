@@ -182,6 +182,9 @@ class CustomersLocalDB : AbstractLocalDB {
 
         val sql = "select count(customer_id) as cnt from customers where customer_status=1 and customer_type = 0 and comp_id = '${appPrefers.comp_id.toString().trim()}' and comp_site_id='${appPrefers.comp_site_id.toString().trim()}'"
         Log.i("sqlCust",sql)
+        if(!db.isOpen){
+            connect(cnt)
+        }
         try {
             cursor = db.rawQuery(sql, null)
             cursor.moveToFirst()

@@ -316,10 +316,10 @@ class FormulaLocalDB(context: Context)  : AbstractLocalDB(context) {
 
         // delete() ends with closeConnection, so the connection has to be reopened before this
         // write.
-        if(!getDb().isOpen) {
-            connect(getCnt())
+        if(!db.isOpen) {
+            connect(cnt)
         }
-        getDb().execSQL(sql, sqlArgs)
+        db.execSQL(sql, sqlArgs)
 
         for(dtl in fm.formula_detail)
         {
@@ -327,10 +327,10 @@ class FormulaLocalDB(context: Context)  : AbstractLocalDB(context) {
                     ") values(" +
                     "${dtl.formula_detail_id},${dtl.formula_id},${dtl.type},${dtl.hour_start},${dtl.hour_end},?,?,?" +
                     ")"
-            if(!getDb().isOpen) {
-                connect(getCnt())
+            if(!db.isOpen) {
+                connect(cnt)
             }
-            getDb().execSQL(sqldtl, arrayOf<Any?>("${dtl.hour_text}", "${dtl.selText}", "${dtl.service}"))
+            db.execSQL(sqldtl, arrayOf<Any?>("${dtl.hour_text}", "${dtl.selText}", "${dtl.service}"))
         }
         closeConnection()
         return 1
@@ -344,11 +344,11 @@ class FormulaLocalDB(context: Context)  : AbstractLocalDB(context) {
     {
         val formula_id = getFormulaID()
         // getFormulaID closes the connection before returning.
-        if(!getDb().isOpen)
-            connect(getCnt())
+        if(!db.isOpen)
+            connect(cnt)
         if(formula_id > 0) {
-            getDb().execSQL("delete from formula_detail where formula_id = ${formula_id}")
-            getDb().execSQL("delete from formula where formula_id = ${formula_id}")
+            db.execSQL("delete from formula_detail where formula_id = ${formula_id}")
+            db.execSQL("delete from formula where formula_id = ${formula_id}")
         }
         closeConnection()
         return 1
@@ -361,57 +361,57 @@ class FormulaLocalDB(context: Context)  : AbstractLocalDB(context) {
      */
     fun getFormula(): Formula? {
         var fm: Formula? = null
-        if(!getDb().isOpen)
-            connect(getCnt())
+        if(!db.isOpen)
+            connect(cnt)
         try
         {
-            val cursor = getDb().rawQuery("select * from formula where comp_id = ? and comp_site_id = ?", arrayOf("${appPrefers.comp_id}", "${appPrefers.comp_site_id}"))
-            setCursor(cursor)
-            getCursor().moveToFirst()
-            while (!getCursor().isAfterLast) {
+            val cursor = db.rawQuery("select * from formula where comp_id = ? and comp_site_id = ?", arrayOf("${appPrefers.comp_id}", "${appPrefers.comp_site_id}"))
+            this.cursor = cursor
+            cursor.moveToFirst()
+            while (!cursor.isAfterLast) {
 
-                val formula_id = getCursor().getInt(getCursor().getColumnIndex("formula_id"))
-                val comp_id = getCursor().getString(getCursor().getColumnIndex("comp_id"))
-                val comp_site_id = getCursor().getString(getCursor().getColumnIndex("comp_site_id"))
-                val no_stamp_free_time = getCursor().getInt(getCursor().getColumnIndex("no_stamp_free_time"))
-                val no_stamp_op_in_time_val = getCursor().getInt(getCursor().getColumnIndex("no_stamp_op_in_time_val"))
-                val no_stamp_op_in_time_text = getCursor().getString(getCursor().getColumnIndex("no_stamp_op_in_time_text"))
-                val no_stamp_op_out_time_val = getCursor().getInt(getCursor().getColumnIndex("no_stamp_op_out_time_val"))
-                val no_stamp_op_out_time_text = getCursor().getString(getCursor().getColumnIndex("no_stamp_op_out_time_text"))
-                val one_stamp_free_time = getCursor().getInt(getCursor().getColumnIndex("one_stamp_free_time"))
-                val one_stamp_op_in_time_val = getCursor().getInt(getCursor().getColumnIndex("one_stamp_op_in_time_val"))
-                val one_stamp_op_in_time_text = getCursor().getString(getCursor().getColumnIndex("one_stamp_op_in_time_text"))
-                val one_stamp_op_out_time_val = getCursor().getInt(getCursor().getColumnIndex("one_stamp_op_out_time_val"))
-                val one_stamp_op_out_time_text = getCursor().getString(getCursor().getColumnIndex("one_stamp_op_out_time_text"))
-                val two_stamp_free_time = getCursor().getInt(getCursor().getColumnIndex("two_stamp_free_time"))
-                val two_stamp_op_in_time_val = getCursor().getInt(getCursor().getColumnIndex("two_stamp_op_in_time_val"))
-                val two_stamp_op_in_time_text = getCursor().getString(getCursor().getColumnIndex("two_stamp_op_in_time_text"))
-                val two_stamp_op_out_time_val = getCursor().getInt(getCursor().getColumnIndex("two_stamp_op_out_time_val"))
-                val two_stamp_op_out_time_text = getCursor().getString(getCursor().getColumnIndex("two_stamp_op_out_time_text"))
-                val status = getCursor().getInt(getCursor().getColumnIndex("status"))
-                val create_date = getCursor().getString(getCursor().getColumnIndex("create_date"))
-                val update_date = getCursor().getString(getCursor().getColumnIndex("update_date"))
+                val formula_id = cursor.getInt(cursor.getColumnIndex("formula_id"))
+                val comp_id = cursor.getString(cursor.getColumnIndex("comp_id"))
+                val comp_site_id = cursor.getString(cursor.getColumnIndex("comp_site_id"))
+                val no_stamp_free_time = cursor.getInt(cursor.getColumnIndex("no_stamp_free_time"))
+                val no_stamp_op_in_time_val = cursor.getInt(cursor.getColumnIndex("no_stamp_op_in_time_val"))
+                val no_stamp_op_in_time_text = cursor.getString(cursor.getColumnIndex("no_stamp_op_in_time_text"))
+                val no_stamp_op_out_time_val = cursor.getInt(cursor.getColumnIndex("no_stamp_op_out_time_val"))
+                val no_stamp_op_out_time_text = cursor.getString(cursor.getColumnIndex("no_stamp_op_out_time_text"))
+                val one_stamp_free_time = cursor.getInt(cursor.getColumnIndex("one_stamp_free_time"))
+                val one_stamp_op_in_time_val = cursor.getInt(cursor.getColumnIndex("one_stamp_op_in_time_val"))
+                val one_stamp_op_in_time_text = cursor.getString(cursor.getColumnIndex("one_stamp_op_in_time_text"))
+                val one_stamp_op_out_time_val = cursor.getInt(cursor.getColumnIndex("one_stamp_op_out_time_val"))
+                val one_stamp_op_out_time_text = cursor.getString(cursor.getColumnIndex("one_stamp_op_out_time_text"))
+                val two_stamp_free_time = cursor.getInt(cursor.getColumnIndex("two_stamp_free_time"))
+                val two_stamp_op_in_time_val = cursor.getInt(cursor.getColumnIndex("two_stamp_op_in_time_val"))
+                val two_stamp_op_in_time_text = cursor.getString(cursor.getColumnIndex("two_stamp_op_in_time_text"))
+                val two_stamp_op_out_time_val = cursor.getInt(cursor.getColumnIndex("two_stamp_op_out_time_val"))
+                val two_stamp_op_out_time_text = cursor.getString(cursor.getColumnIndex("two_stamp_op_out_time_text"))
+                val status = cursor.getInt(cursor.getColumnIndex("status"))
+                val create_date = cursor.getString(cursor.getColumnIndex("create_date"))
+                val update_date = cursor.getString(cursor.getColumnIndex("update_date"))
 
-                val over_time_minutes = getCursor().getInt(getCursor().getColumnIndex("over_time_minutes"))
-                val hour_option = getCursor().getInt(getCursor().getColumnIndex("hour_option"))
-                val opt_service_per_day = getCursor().getInt(getCursor().getColumnIndex("opt_service_per_day"))
-                val opt_service_per_day_min_time_minutes = getCursor().getInt(getCursor().getColumnIndex("opt_service_per_day_min_time_minutes"))
+                val over_time_minutes = cursor.getInt(cursor.getColumnIndex("over_time_minutes"))
+                val hour_option = cursor.getInt(cursor.getColumnIndex("hour_option"))
+                val opt_service_per_day = cursor.getInt(cursor.getColumnIndex("opt_service_per_day"))
+                val opt_service_per_day_min_time_minutes = cursor.getInt(cursor.getColumnIndex("opt_service_per_day_min_time_minutes"))
 
                 // getFormulaDetail replaces the shared cursor through setCursor and closes the
                 // connection, so every header column is read before this call.
-                val formulaDetail = getFormulaDetail(getCursor().getInt(getCursor().getColumnIndex("formula_id")))
+                val formulaDetail = getFormulaDetail(cursor.getInt(cursor.getColumnIndex("formula_id")))
                 fm = Formula(formula_id,comp_id,comp_site_id,no_stamp_free_time,no_stamp_op_in_time_val,no_stamp_op_in_time_text,no_stamp_op_out_time_val,no_stamp_op_out_time_text,
                     one_stamp_free_time, one_stamp_op_in_time_val, one_stamp_op_in_time_text, one_stamp_op_out_time_val, one_stamp_op_out_time_text,
                     two_stamp_free_time,two_stamp_op_in_time_val,two_stamp_op_in_time_text,two_stamp_op_out_time_val,two_stamp_op_out_time_text,
                     status, create_date, update_date, "", over_time_minutes, hour_option, opt_service_per_day, opt_service_per_day_min_time_minutes
                     , formulaDetail)
-                getCursor().moveToNext();
+                cursor.moveToNext();
             }
-            getCursor().close()
+            cursor.close()
         }
         catch (e: Exception)
         {
-            getCursor().close()
+            cursor.close()
         }
         closeConnection()
         return fm
@@ -423,28 +423,28 @@ class FormulaLocalDB(context: Context)  : AbstractLocalDB(context) {
      */
     private fun getFormulaDetail(formula_id: Int): ArrayList<Formula.FormulaDetail> {
         val arr = arrayListOf<Formula.FormulaDetail>()
-        if(!getDb().isOpen)
-            connect(getCnt())
-        val cursor = getDb().rawQuery("select * from formula_detail where formula_id = ${formula_id} order by hour_start asc", null)
-        setCursor(cursor)
-        getCursor().moveToFirst()
+        if(!db.isOpen)
+            connect(cnt)
+        val cursor = db.rawQuery("select * from formula_detail where formula_id = ${formula_id} order by hour_start asc", null)
+        this.cursor = cursor
+        cursor.moveToFirst()
 
-        while(!getCursor().isAfterLast)
+        while(!cursor.isAfterLast)
         {
             val dtl = Formula.FormulaDetail(
-                getCursor().getInt(getCursor().getColumnIndex("formula_detail_id")),
-                getCursor().getInt(getCursor().getColumnIndex("formula_id")),
-                getCursor().getInt(getCursor().getColumnIndex("type")),
-                getCursor().getInt(getCursor().getColumnIndex("hour_start")),
-                getCursor().getInt(getCursor().getColumnIndex("hour_end")),
-                getCursor().getString(getCursor().getColumnIndex("hour_text")),
-                getCursor().getString(getCursor().getColumnIndex("selText")),
-                getCursor().getFloat(getCursor().getColumnIndex("service"))
+                cursor.getInt(cursor.getColumnIndex("formula_detail_id")),
+                cursor.getInt(cursor.getColumnIndex("formula_id")),
+                cursor.getInt(cursor.getColumnIndex("type")),
+                cursor.getInt(cursor.getColumnIndex("hour_start")),
+                cursor.getInt(cursor.getColumnIndex("hour_end")),
+                cursor.getString(cursor.getColumnIndex("hour_text")),
+                cursor.getString(cursor.getColumnIndex("selText")),
+                cursor.getFloat(cursor.getColumnIndex("service"))
             )
             arr.add(dtl)
-            getCursor().moveToNext()
+            cursor.moveToNext()
         }
-        getCursor().close()
+        cursor.close()
         closeConnection()
 
         return arr
@@ -464,21 +464,21 @@ class FormulaLocalDB(context: Context)  : AbstractLocalDB(context) {
      */
     fun getFormulaID() : Int
     {
-        if(!getDb().isOpen)
+        if(!db.isOpen)
         {
-            connect(getCnt())
+            connect(cnt)
         }
         var formula_id = 0
         try {
             val sql = "select formula_id from formula where comp_id = ? and comp_site_id = ?"
-            val cursor = getDb().rawQuery(sql, arrayOf("${appPrefers.comp_id}", "${appPrefers.comp_site_id}"))
-            setCursor(cursor)
-            getCursor().moveToFirst()
-            while (!getCursor().isAfterLast) {
-                formula_id = getCursor().getInt(getCursor().getColumnIndex("formula_id"))
-                getCursor().moveToNext();
+            val cursor = db.rawQuery(sql, arrayOf("${appPrefers.comp_id}", "${appPrefers.comp_site_id}"))
+            this.cursor = cursor
+            cursor.moveToFirst()
+            while (!cursor.isAfterLast) {
+                formula_id = cursor.getInt(cursor.getColumnIndex("formula_id"))
+                cursor.moveToNext();
             }
-            getCursor().close()
+            cursor.close()
         } catch (ex: Exception) {
             var e = ex.message.toString()
             Log.i("errorgetFormulaID", ex.message.toString())

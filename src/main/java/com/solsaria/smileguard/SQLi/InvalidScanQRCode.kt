@@ -33,10 +33,10 @@ class InvalidScanQRCode(context: Context) : AbstractLocalDB(context) {
                 var sql =
                     "insert into invalid_scan_qrcode(comp_id,comp_site_id,qr_code,qr_scan_date_time) values(?,?,?,?)"
 
-                if (!getDb().isOpen) {
-                    connect(getCnt())
+                if (!db.isOpen) {
+                    connect(cnt)
                 }
-                getDb().execSQL(sql, arrayOf<Any?>("${appPrefers.comp_id}", "${appPrefers.comp_site_id}", qr_code, smp.format(dt)))
+                db.execSQL(sql, arrayOf<Any?>("${appPrefers.comp_id}", "${appPrefers.comp_site_id}", qr_code, smp.format(dt)))
                 closeConnection()
             }
         }
@@ -55,25 +55,25 @@ class InvalidScanQRCode(context: Context) : AbstractLocalDB(context) {
             var sql =
                 "select count(qr_code) as cnt from invalid_scan_qrcode where comp_id=? and comp_site_id=? and qr_code=?"
 
-            if (!getDb().isOpen) {
-                connect(getCnt())
+            if (!db.isOpen) {
+                connect(cnt)
             }
 
-            val cursor = getDb()
+            val cursor = db
                 .rawQuery(sql, arrayOf("${appPrefers.comp_id}", "${appPrefers.comp_site_id}", qr_code))
 
-            setCursor(cursor)
-            getCursor().moveToFirst()
-            while (!getCursor().isAfterLast) {
-                rs = getCursor().getInt(getCursor().getColumnIndex("cnt"))
-                getCursor().moveToNext()
+            this.cursor = cursor
+            cursor.moveToFirst()
+            while (!cursor.isAfterLast) {
+                rs = cursor.getInt(cursor.getColumnIndex("cnt"))
+                cursor.moveToNext()
             }
-            getCursor().close()
+            cursor.close()
             closeConnection()
         }
         catch (ex : Exception)
         {
-            getCursor().close()
+            cursor.close()
             closeConnection()
             // A failed lookup counts as a duplicate, so on error addInvalidScanQRCode writes
             // nothing.

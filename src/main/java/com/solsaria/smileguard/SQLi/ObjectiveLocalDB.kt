@@ -17,8 +17,8 @@ class ObjectiveLocalDB(context: Context) : AbstractLocalDB(context) {
             val timestamp = System.currentTimeMillis()
             // The timestamp is stored as text in the date pattern from preferences, rendered in
             // the preferred time zone rather than the device zone.
-            val df = SimpleDateFormat(appPrefers!!.getFullDateMontYearTimeFormat(), Locale.getDefault())
-            df.timeZone = TimeZone.getTimeZone(appPrefers!!.getMyTimeZoneID())
+            val df = SimpleDateFormat(appPrefers!!.fullDateMontYearTimeFormat, Locale.getDefault())
+            df.timeZone = TimeZone.getTimeZone(appPrefers!!.myTimeZoneID)
             val myDate = df.format(timestamp)
 
             val sql =
@@ -49,8 +49,8 @@ class ObjectiveLocalDB(context: Context) : AbstractLocalDB(context) {
     fun updateObjectiveFromServer(appPrefers: AppPrefers, objective: Objective): Int {
         try {
             val timestamp = System.currentTimeMillis()
-            val df = SimpleDateFormat(appPrefers.getFullDateMontYearTimeFormat(), Locale.getDefault())
-            df.timeZone = TimeZone.getTimeZone(appPrefers.getMyTimeZoneID())
+            val df = SimpleDateFormat(appPrefers.fullDateMontYearTimeFormat, Locale.getDefault())
+            df.timeZone = TimeZone.getTimeZone(appPrefers.myTimeZoneID)
             val myDate = df.format(timestamp)
 
             val sql =
@@ -76,7 +76,7 @@ class ObjectiveLocalDB(context: Context) : AbstractLocalDB(context) {
             if (!db.isOpen) connect(cnt)
             val sql =
                 "select objective_name from objective where status=1 and comp_id=?"
-            cursor = db.rawQuery(sql, arrayOf(appPrefers.getComp_id().toString()))
+            cursor = db.rawQuery(sql, arrayOf(appPrefers.comp_id.toString()))
             cursor!!.moveToFirst()
             while (!cursor!!.isAfterLast) {
                 val objective_name =
@@ -103,7 +103,7 @@ class ObjectiveLocalDB(context: Context) : AbstractLocalDB(context) {
             var id = 0
             val sql =
                 "select id from objective where comp_id=? and ref_Id=" + ref_Id
-            cursor = db.rawQuery(sql, arrayOf(this.appPrefers!!.getComp_id().toString()))
+            cursor = db.rawQuery(sql, arrayOf(this.appPrefers!!.comp_id.toString()))
             cursor!!.moveToFirst()
             while (!cursor!!.isAfterLast) {
                 id = cursor!!.getInt(cursor!!.getColumnIndex("id"))

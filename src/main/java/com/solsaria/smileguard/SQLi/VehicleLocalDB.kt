@@ -16,8 +16,8 @@ class VehicleLocalDB(context: Context) : AbstractLocalDB(context) {
         try {
             val timestamp = System.currentTimeMillis()
             // Stored as text using the preference date pattern, in the preference time zone.
-            val df = SimpleDateFormat(appPrefers.getFullDateMontYearTimeFormat(), Locale.getDefault())
-            df.timeZone = TimeZone.getTimeZone(appPrefers.getMyTimeZoneID())
+            val df = SimpleDateFormat(appPrefers.fullDateMontYearTimeFormat, Locale.getDefault())
+            df.timeZone = TimeZone.getTimeZone(appPrefers.myTimeZoneID)
             val myDate = df.format(timestamp)
 
             val sql =
@@ -27,7 +27,7 @@ class VehicleLocalDB(context: Context) : AbstractLocalDB(context) {
             db.execSQL(
                 sql,
                 arrayOf<Any?>(
-                    appPrefers.getComp_id().toString(),
+                    appPrefers.comp_id.toString(),
                     vehicle.vehicle_name.toString(),
                     vehicle.status.toString(),
                     myDate,
@@ -49,8 +49,8 @@ class VehicleLocalDB(context: Context) : AbstractLocalDB(context) {
     fun updateVehicleFromServer(appPrefers: AppPrefers, vehicle: Vehicle): Int {
         try {
             val timestamp = System.currentTimeMillis()
-            val df = SimpleDateFormat(appPrefers.getFullDateMontYearTimeFormat(), Locale.getDefault())
-            df.timeZone = TimeZone.getTimeZone(appPrefers.getMyTimeZoneID())
+            val df = SimpleDateFormat(appPrefers.fullDateMontYearTimeFormat, Locale.getDefault())
+            df.timeZone = TimeZone.getTimeZone(appPrefers.myTimeZoneID)
             val myDate = df.format(timestamp)
 
             val sql =
@@ -62,7 +62,7 @@ class VehicleLocalDB(context: Context) : AbstractLocalDB(context) {
             // clause.
             db.execSQL(
                 sql,
-                arrayOf<Any?>(vehicle.vehicle_name.toString(), myDate, appPrefers.getComp_id().toString())
+                arrayOf<Any?>(vehicle.vehicle_name.toString(), myDate, appPrefers.comp_id.toString())
             )
             closeConnection()
             return 1
@@ -108,7 +108,7 @@ class VehicleLocalDB(context: Context) : AbstractLocalDB(context) {
             var id = 0
             val sql =
                 "select id from vehicle_type where comp_id=? and ref_Id=" + ref_Id
-            cursor = db.rawQuery(sql, arrayOf(this.appPrefers!!.getComp_id().toString()))
+            cursor = db.rawQuery(sql, arrayOf(this.appPrefers!!.comp_id.toString()))
             cursor!!.moveToFirst()
             while (!cursor!!.isAfterLast) {
                 id = cursor!!.getInt(cursor!!.getColumnIndex("id"))

@@ -6,7 +6,7 @@ import com.github.kittinunf.fuel.core.FuelManager
 
 class Authentication {
 
-    fun authen(user_name: String, password: String): Account? {
+    fun authen(user_name: String, password: String): Account {
 
         val (request, response, result) = FuelManager.instance.request(SyncAccountRouting.authentication(user_name.trim(), password.trim()))
                 .responseObject(Account.Deserializer())

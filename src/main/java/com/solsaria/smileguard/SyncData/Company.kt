@@ -5,7 +5,7 @@ import com.github.kittinunf.fuel.core.FuelManager
 
 class Company {
 
-    fun getCompanyProfile(comp_id: String): com.solsaria.smileguard.ui.Models.Company? {
+    fun getCompanyProfile(comp_id: String): com.solsaria.smileguard.ui.Models.Company {
 
         // This is a blocking request. get() throws on a failed request instead of returning null.
         val (request, response, result) = FuelManager.instance.request(SyncCompany.getCompanyProfile(comp_id))

@@ -21,8 +21,8 @@ class AppPrefers(context: Context) {
     /**
      * Six characters: two-digit year, month, day.
      */
-    val DateTimeDocNumberFormat: String = "yyMMdd"
-    val DateTimeFormatDocument: String = "yyyy-MM-dd'T'HH:mm:ss"
+    val dateTimeDocNumberFormat: String = "yyMMdd"
+    val dateTimeFormatDocument: String = "yyyy-MM-dd'T'HH:mm:ss"
     val fullDateMontYearTimeFormat: String = "dd MM yyyy HH:mm"
     val fullDateMontYearFormat: String = "dd MM yyyy"
     /**

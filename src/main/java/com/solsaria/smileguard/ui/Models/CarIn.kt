@@ -115,10 +115,9 @@ data class CarIn(
             return Gson().fromJson(content, object : TypeToken<CarIn>() {}.type)
         }
     }
-    class DeserializerList: ResponseDeserializable<ArrayList<CarIn?>> {
-        override fun deserialize(content: String): ArrayList<CarIn?> {
-            // An entry is null wherever the JSON array holds null.
-            return Gson().fromJson(content, object : TypeToken<ArrayList<CarIn?>>() {}.type)
+    class DeserializerList: ResponseDeserializable<ArrayList<CarIn>> {
+        override fun deserialize(content: String): ArrayList<CarIn> {
+            return Gson().fromJson(content, object : TypeToken<ArrayList<CarIn>>() {}.type)
         }
 
 

@@ -6,6 +6,11 @@ import com.github.kittinunf.fuel.core.ResponseDeserializable
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
+/**
+ * An employee profile is the same record without a site.
+ */
+typealias Employees = EmployeeCompSite
+
 data class EmployeeCompSite(
 
     var emp_id: String?,
@@ -26,7 +31,7 @@ data class EmployeeCompSite(
     var create_date_time: String?,
     var update_date_time: String?,
     var password: String?,
-    var comp_site_id:String?,
+    var comp_site_id:String? = null,
 
     ): Parcelable {
     /**

@@ -38,11 +38,11 @@ class InViewModel : ViewModel() {
      */
     fun getAllCustomerList(context: Context){
         allCustomerList.value =
-            CustomersLocalDB(context).getCustomerList(startIndex = 0,limit = 9999)
+            CustomersLocalDB(context).getCustomerList(_startIndex = 0,_limit = 9999)
         // Overwrites each customer's order number with its list position: 0, 1, 2 and so on.
         var i = 0
         allCustomerList.value!!.forEach{
-            allCustomerList.value!!.get(i++).setCustomer_order_no(i-1)
+            allCustomerList.value!!.get(i++).customer_order_no = i-1
         }
     }
     /**
@@ -75,19 +75,19 @@ class InViewModel : ViewModel() {
         allCustomerList.value!!.forEach{
             if((_startIndex until _limit).contains(i++))
             rsCustomers.add(Customers(
-                _comp_id = it.getComp_id(),
-                _comp_site_id = it.getComp_site_id(),
-                _customer_id = it.getCustomer_id(),
-                _customer_th_name = it.getCustomer_th_name(),
-                _customer_en_name = it.getCustomer_en_name(),
-                _customer_color = it.getCustomer_color(),
-                _customer_status = it.getCustomer_status(),
-                _customer_order_no = it.getCustomer_order_no(),
-                _customer_address = it.getCustomer_address(),
-                _customer_phone = it.getCustomer_phone(),
-                _customer_contact_email = it.getCustomer_contact_email(),
-                _customer_nick_name = it.getCustomer_nick_name(),
-                _customer_type = it.getCustomer_type()
+                _comp_id = it.comp_id,
+                _comp_site_id = it.comp_site_id,
+                _customer_id = it.customer_id,
+                _customer_th_name = it.customer_th_name,
+                _customer_en_name = it.customer_en_name,
+                _customer_color = it.customer_color,
+                _customer_status = it.customer_status,
+                _customer_order_no = it.customer_order_no,
+                _customer_address = it.customer_address,
+                _customer_phone = it.customer_phone,
+                _customer_contact_email = it.customer_contact_email,
+                _customer_nick_name = it.customer_nick_name,
+                _customer_type = it.customer_type
             ))
         }
         return rsCustomers
@@ -101,19 +101,19 @@ class InViewModel : ViewModel() {
         for(a in allCustomerList.value!!.size-1 downTo 0){
             if(a <= _startIndex && rsCustomers.size <= _limit)
                 rsCustomers.add(Customers(
-                    _comp_id = allCustomerList.value!![a].getComp_id(),
-                    _comp_site_id = allCustomerList.value!![a].getComp_site_id(),
-                    _customer_id = allCustomerList.value!![a].getCustomer_id(),
-                    _customer_th_name = allCustomerList.value!![a].getCustomer_th_name(),
-                    _customer_en_name = allCustomerList.value!![a].getCustomer_en_name(),
-                    _customer_color = allCustomerList.value!![a].getCustomer_color(),
-                    _customer_status = allCustomerList.value!![a].getCustomer_status(),
-                    _customer_order_no = allCustomerList.value!![a].getCustomer_order_no(),
-                    _customer_address = allCustomerList.value!![a].getCustomer_address(),
-                    _customer_phone = allCustomerList.value!![a].getCustomer_phone(),
-                    _customer_contact_email = allCustomerList.value!![a].getCustomer_contact_email(),
-                    _customer_nick_name = allCustomerList.value!![a].getCustomer_nick_name(),
-                    _customer_type = allCustomerList.value!![a].getCustomer_type()
+                    _comp_id = allCustomerList.value!![a].comp_id,
+                    _comp_site_id = allCustomerList.value!![a].comp_site_id,
+                    _customer_id = allCustomerList.value!![a].customer_id,
+                    _customer_th_name = allCustomerList.value!![a].customer_th_name,
+                    _customer_en_name = allCustomerList.value!![a].customer_en_name,
+                    _customer_color = allCustomerList.value!![a].customer_color,
+                    _customer_status = allCustomerList.value!![a].customer_status,
+                    _customer_order_no = allCustomerList.value!![a].customer_order_no,
+                    _customer_address = allCustomerList.value!![a].customer_address,
+                    _customer_phone = allCustomerList.value!![a].customer_phone,
+                    _customer_contact_email = allCustomerList.value!![a].customer_contact_email,
+                    _customer_nick_name = allCustomerList.value!![a].customer_nick_name,
+                    _customer_type = allCustomerList.value!![a].customer_type
                 ))
         }
         return rsCustomers

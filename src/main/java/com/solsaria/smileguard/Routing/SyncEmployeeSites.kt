@@ -1,0 +1,44 @@
+package com.solsaria.smileguard.Routing
+
+import com.solsaria.smileguard.SiteConfig
+import com.github.kittinunf.fuel.core.HeaderValues
+import com.github.kittinunf.fuel.core.Method
+import com.github.kittinunf.fuel.util.FuelRouting
+
+internal sealed class SyncEmployeeSites : FuelRouting {
+
+    override val basePath = SiteConfig.mainUrl
+
+
+    class receiveEmployeeSites (val comp_id:String, val comp_site_id:String, val emp_id:String) : SyncEmployeeSites() {
+        override val method: com.github.kittinunf.fuel.core.Method
+            get() = Method.POST
+        override val path: String
+            get() = SiteConfig.urlReceiveEmpSites
+        override val params: List<Pair<String, Any?>>?
+            get() = listOf(Pair("comp_id", comp_id), Pair("comp_site_id", comp_site_id), Pair("emp_id", emp_id))
+        override val body: String?
+            get() = null
+        override val bytes: ByteArray?
+            get() = null
+
+        override val headers: Map<String, HeaderValues>?
+            get() = null
+    }
+
+    class receiveEmployeeAllSites (val comp_id:String, val emp_id:String) : SyncEmployeeSites() {
+        override val method: com.github.kittinunf.fuel.core.Method
+            get() = Method.POST
+        override val path: String
+            get() = SiteConfig.urlReceiveEmpAllSites
+        override val params: List<Pair<String, Any?>>?
+            get() = listOf(Pair("comp_id", comp_id), Pair("emp_id", emp_id))
+        override val body: String?
+            get() = null
+        override val bytes: ByteArray?
+            get() = null
+
+        override val headers: Map<String, HeaderValues>?
+            get() = null
+    }
+}

@@ -1,0 +1,28 @@
+package com.solsaria.smileguard.Routing
+
+import com.solsaria.smileguard.SiteConfig
+import com.github.kittinunf.fuel.core.HeaderValues
+import com.github.kittinunf.fuel.core.Method
+import com.github.kittinunf.fuel.util.FuelRouting
+
+internal sealed class SyncObjectiveRouting : FuelRouting {
+
+    override val basePath = SiteConfig.mainUrl
+
+
+    class getObjective (val comp_id:String) : SyncObjectiveRouting() {
+        override val method: com.github.kittinunf.fuel.core.Method
+            get() = Method.POST
+        override val path: String
+            get() = SiteConfig.urlObjective
+        override val params: List<Pair<String, Any?>>?
+            get() = listOf(Pair("comp_id", comp_id))
+        override val body: String?
+            get() = null
+        override val bytes: ByteArray?
+            get() = null
+
+        override val headers: Map<String, HeaderValues>?
+            get() = null
+    }
+}
