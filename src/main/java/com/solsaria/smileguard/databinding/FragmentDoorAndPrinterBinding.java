@@ -198,54 +198,54 @@ public final class FragmentDoorAndPrinterBinding implements ViewBinding {
     missingId: {
       // Optional view, so there is no null check. id is overwritten by the next lookup, so the
       // exception below can only name a required view.
-      id = R.id.btnSaveAutoSyncSetting;
+      id = R.id.btn_save_auto_sync_setting;
       AppCompatButton btnSaveAutoSyncSetting = rootView.findViewById(id);
 
       // First required view. If it is missing, no later lookup runs.
-      id = R.id.btnTestConnect;
+      id = R.id.btn_test_connect;
       AppCompatButton btnTestConnect = rootView.findViewById(id);
       if (btnTestConnect == null) {
         break missingId;
       }
 
-      id = R.id.chkContactorKeyboardNumberOnly;
+      id = R.id.chk_contactor_keyboard_number_only;
       AppCompatCheckBox chkContactorKeyboardNumberOnly = rootView.findViewById(id);
 
-      id = R.id.chkOpenAutoSync;
+      id = R.id.chk_open_auto_sync;
       CheckBox chkOpenAutoSync = rootView.findViewById(id);
 
-      id = R.id.chkPlaceKeyboardNumberOnly;
+      id = R.id.chk_place_keyboard_number_only;
       AppCompatCheckBox chkPlaceKeyboardNumberOnly = rootView.findViewById(id);
 
-      id = R.id.chkPlateKeyboardNumberOnly;
+      id = R.id.chk_plate_keyboard_number_only;
       AppCompatCheckBox chkPlateKeyboardNumberOnly = rootView.findViewById(id);
 
       // Both print mode radio buttons are required, while the QR code pair after them is optional.
-      id = R.id.chkPrintByBt;
+      id = R.id.chk_print_by_bt;
       AppCompatRadioButton chkPrintByBt = rootView.findViewById(id);
       if (chkPrintByBt == null) {
         break missingId;
       }
 
-      id = R.id.chkPrintByIp;
+      id = R.id.chk_print_by_ip;
       AppCompatRadioButton chkPrintByIp = rootView.findViewById(id);
       if (chkPrintByIp == null) {
         break missingId;
       }
 
-      id = R.id.chkQrCodeFull;
+      id = R.id.chk_qr_code_full;
       AppCompatRadioButton chkQrCodeFull = rootView.findViewById(id);
 
-      id = R.id.chkQrCodeShort;
+      id = R.id.chk_qr_code_short;
       AppCompatRadioButton chkQrCodeShort = rootView.findViewById(id);
 
-      id = R.id.edtInRecordCountForSync;
+      id = R.id.edt_in_record_count_for_sync;
       AppCompatEditText edtInRecordCountForSync = rootView.findViewById(id);
 
-      id = R.id.edtOutRecordCountForSync;
+      id = R.id.edt_out_record_count_for_sync;
       AppCompatEditText edtOutRecordCountForSync = rootView.findViewById(id);
 
-      id = R.id.edtTimeIntervalForSync;
+      id = R.id.edt_time_interval_for_sync;
       AppCompatEditText edtTimeIntervalForSync = rootView.findViewById(id);
 
       id = R.id.imgGoBack;
@@ -254,38 +254,38 @@ public final class FragmentDoorAndPrinterBinding implements ViewBinding {
       id = R.id.line_nav_header;
       LinearLayoutCompat lineNavHeader = rootView.findViewById(id);
 
-      id = R.id.progressBarSetting;
+      id = R.id.progress_bar_setting;
       ProgressBar progressBarSetting = rootView.findViewById(id);
 
       // rd_58 and rd_80 are required in every variant. Moving either under an optional check would
       // let a null reach a NonNull field.
-      id = R.id.rd_58;
+      id = R.id.rd58;
       RadioButton rd58 = rootView.findViewById(id);
       if (rd58 == null) {
         break missingId;
       }
 
-      id = R.id.rd_80;
+      id = R.id.rd80;
       RadioButton rd80 = rootView.findViewById(id);
       if (rd80 == null) {
         break missingId;
       }
 
-      id = R.id.rdNotUseCamera;
+      id = R.id.rd_not_use_camera;
       AppCompatRadioButton rdNotUseCamera = rootView.findViewById(id);
 
-      id = R.id.rdUseCamera;
+      id = R.id.rd_use_camera;
       AppCompatRadioButton rdUseCamera = rootView.findViewById(id);
 
       // The remaining required views come next. The order of checks decides which missing ID is
       // reported first.
-      id = R.id.tvBtnSave;
+      id = R.id.tv_btn_save;
       AppCompatButton tvBtnSave = rootView.findViewById(id);
       if (tvBtnSave == null) {
         break missingId;
       }
 
-      id = R.id.tvDoorNo;
+      id = R.id.tv_door_no;
       AppCompatEditText tvDoorNo = rootView.findViewById(id);
       if (tvDoorNo == null) {
         break missingId;
@@ -294,19 +294,19 @@ public final class FragmentDoorAndPrinterBinding implements ViewBinding {
       id = R.id.tvGoBack;
       AppCompatTextView tvGoBack = rootView.findViewById(id);
 
-      id = R.id.tvIpAddress;
+      id = R.id.tv_ip_address;
       AppCompatEditText tvIpAddress = rootView.findViewById(id);
       if (tvIpAddress == null) {
         break missingId;
       }
 
-      id = R.id.tvMessage;
+      id = R.id.tv_message;
       AppCompatTextView tvMessage = rootView.findViewById(id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.id.tvPort;
+      id = R.id.tv_port;
       AppCompatEditText tvPort = rootView.findViewById(id);
       if (tvPort == null) {
         break missingId;

@@ -112,31 +112,31 @@ public final class FragmentExpiredBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btnActive;
+      id = R.id.btn_active;
       AppCompatButton btnActive = rootView.findViewById(id);
       if (btnActive == null) {
         break missingId;
       }
 
-      id = R.id.btnGoToBack;
+      id = R.id.btn_go_to_back;
       AppCompatButton btnGoToBack = rootView.findViewById(id);
       if (btnGoToBack == null) {
         break missingId;
       }
 
-      id = R.id.btnGoToIn;
+      id = R.id.btn_go_to_in;
       AppCompatButton btnGoToIn = rootView.findViewById(id);
       if (btnGoToIn == null) {
         break missingId;
       }
 
-      id = R.id.btnGoToOut;
+      id = R.id.btn_go_to_out;
       AppCompatButton btnGoToOut = rootView.findViewById(id);
       if (btnGoToOut == null) {
         break missingId;
       }
 
-      id = R.id.tvInvalidMsg;
+      id = R.id.tv_invalid_msg;
       TextView tvInvalidMsg = rootView.findViewById(id);
       if (tvInvalidMsg == null) {
         break missingId;
