@@ -79,13 +79,13 @@ public final class FragmentConfirmationDialogBinding implements ViewBinding {
     // Lookups run in the order below and the first null breaks out, so only the first missing view
     // is named, even if several are absent.
     missingId: {
-      id = R.id.btnNegative;
+      id = R.id.btn_negative;
       AppCompatButton btnNegative = rootView.findViewById(id);
       if (btnNegative == null) {
         break missingId;
       }
 
-      id = R.id.btnPositive;
+      id = R.id.btn_positive;
       AppCompatButton btnPositive = rootView.findViewById(id);
       if (btnPositive == null) {
         break missingId;
@@ -97,7 +97,7 @@ public final class FragmentConfirmationDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvMessage;
+      id = R.id.tv_message;
       AppCompatTextView tvMessage = rootView.findViewById(id);
       if (tvMessage == null) {
         break missingId;

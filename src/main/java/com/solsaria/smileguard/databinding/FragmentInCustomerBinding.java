@@ -301,16 +301,16 @@ public final class FragmentInCustomerBinding implements ViewBinding {
     // falls to the throw below, with id still holding the id of the view that was missing. Lookups
     // run in field order, so only the first missing required view is reported.
     missingId: {
-      id = R.id.btn_cust_1;
+      id = R.id.btn_cust1;
       AppCompatButton btnCust1 = (AppCompatButton) rootView.findViewById(id);
 
-      id = R.id.btn_cust_2;
+      id = R.id.btn_cust2;
       AppCompatButton btnCust2 = (AppCompatButton) rootView.findViewById(id);
 
-      id = R.id.btn_cust_3;
+      id = R.id.btn_cust3;
       AppCompatButton btnCust3 = (AppCompatButton) rootView.findViewById(id);
 
-      id = R.id.btn_cust_4;
+      id = R.id.btn_cust4;
       AppCompatButton btnCust4 = (AppCompatButton) rootView.findViewById(id);
 
       id = R.id.btn_gen_cust;
@@ -322,31 +322,31 @@ public final class FragmentInCustomerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btn_tablet_cust_1;
+      id = R.id.btn_tablet_cust1;
       Button btnTabletCust1 = (Button) rootView.findViewById(id);
 
-      id = R.id.btn_tablet_cust_2;
+      id = R.id.btn_tablet_cust2;
       Button btnTabletCust2 = (Button) rootView.findViewById(id);
 
-      id = R.id.btn_tablet_cust_3;
+      id = R.id.btn_tablet_cust3;
       Button btnTabletCust3 = (Button) rootView.findViewById(id);
 
-      id = R.id.btn_tablet_cust_4;
+      id = R.id.btn_tablet_cust4;
       Button btnTabletCust4 = (Button) rootView.findViewById(id);
 
-      id = R.id.btn_tablet_cust_5;
+      id = R.id.btn_tablet_cust5;
       Button btnTabletCust5 = (Button) rootView.findViewById(id);
 
-      id = R.id.btn_tablet_cust_6;
+      id = R.id.btn_tablet_cust6;
       Button btnTabletCust6 = (Button) rootView.findViewById(id);
 
-      id = R.id.btn_tablet_cust_7;
+      id = R.id.btn_tablet_cust7;
       Button btnTabletCust7 = (Button) rootView.findViewById(id);
 
-      id = R.id.btn_tablet_cust_8;
+      id = R.id.btn_tablet_cust8;
       Button btnTabletCust8 = (Button) rootView.findViewById(id);
 
-      id = R.id.btn_tablet_cust_9;
+      id = R.id.btn_tablet_cust9;
       Button btnTabletCust9 = (Button) rootView.findViewById(id);
 
       id = R.id.card_contact_by;

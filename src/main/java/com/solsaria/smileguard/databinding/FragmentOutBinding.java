@@ -241,7 +241,7 @@ public final class FragmentOutBinding implements ViewBinding {
     // A break leaves this block without building the binding and falls through to the exception. A
     // full pass returns from inside the block.
     missingId: {
-      id = R.id.btn_goToIn;
+      id = R.id.btn_go_to_in;
       // Optional lookups like this keep a null result and carry on.
       Button btnGoToIn = rootView.findViewById(id);
 
@@ -260,19 +260,19 @@ public final class FragmentOutBinding implements ViewBinding {
       id = R.id.btn_money_500;
       AppCompatButton btnMoney500 = rootView.findViewById(id);
 
-      id = R.id.btn_money_moneyExchange;
+      id = R.id.btn_money_money_exchange;
       AppCompatButton btnMoneyMoneyExchange = rootView.findViewById(id);
 
       id = R.id.btn_money_receive;
       AppCompatButton btnMoneyReceive = rootView.findViewById(id);
 
-      id = R.id.btn_okPrintOut;
+      id = R.id.btn_ok_print_out;
       AppCompatButton btnOkPrintOut = rootView.findViewById(id);
 
-      id = R.id.btn_serviceCharge;
+      id = R.id.btn_service_charge;
       AppCompatButton btnServiceCharge = rootView.findViewById(id);
 
-      id = R.id.edt_textScanner;
+      id = R.id.edt_text_scanner;
       AppCompatEditText edtTextScanner = rootView.findViewById(id);
       // A required view: a null result stops all further lookups.
       if (edtTextScanner == null) {
@@ -285,22 +285,22 @@ public final class FragmentOutBinding implements ViewBinding {
       id = R.id.img_btn_approve2;
       AppCompatImageButton imgBtnApprove2 = rootView.findViewById(id);
 
-      id = R.id.img_btn_noApprove;
+      id = R.id.img_btn_no_approve;
       AppCompatImageButton imgBtnNoApprove = rootView.findViewById(id);
 
-      id = R.id.img_scanByCamera;
+      id = R.id.img_scan_by_camera;
       AppCompatImageButton imgScanByCamera = rootView.findViewById(id);
       if (imgScanByCamera == null) {
         break missingId;
       }
 
-      id = R.id.img_scanByScanner;
+      id = R.id.img_scan_by_scanner;
       AppCompatImageButton imgScanByScanner = rootView.findViewById(id);
       if (imgScanByScanner == null) {
         break missingId;
       }
 
-      id = R.id.line_carPlate_content;
+      id = R.id.line_car_plate_content;
       LinearLayoutCompat lineCarPlateContent = rootView.findViewById(id);
       if (lineCarPlateContent == null) {
         break missingId;
@@ -333,7 +333,7 @@ public final class FragmentOutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.scannerBarcodeView;
+      id = R.id.scanner_barcode_view;
       ZXingScannerView scannerBarcodeView = rootView.findViewById(id);
       if (scannerBarcodeView == null) {
         break missingId;
@@ -342,10 +342,10 @@ public final class FragmentOutBinding implements ViewBinding {
       id = R.id.tv_desc;
       AppCompatTextView tvDesc = rootView.findViewById(id);
 
-      id = R.id.tv_in_DateTimeUnit;
+      id = R.id.tv_in_date_time_unit;
       TextView tvInDateTimeUnit = rootView.findViewById(id);
 
-      id = R.id.tv_invalidMessage;
+      id = R.id.tv_invalid_message;
       AppCompatTextView tvInvalidMessage = rootView.findViewById(id);
       if (tvInvalidMessage == null) {
         break missingId;
@@ -354,40 +354,40 @@ public final class FragmentOutBinding implements ViewBinding {
       id = R.id.tv_line_div;
       AppCompatTextView tvLineDiv = rootView.findViewById(id);
 
-      id = R.id.tv_out_DateTimeUnit;
+      id = R.id.tv_out_date_time_unit;
       TextView tvOutDateTimeUnit = rootView.findViewById(id);
 
-      id = R.id.tv_tablet_carOut_dateIn;
+      id = R.id.tv_tablet_car_out_date_in;
       AppCompatTextView tvTabletCarOutDateIn = rootView.findViewById(id);
 
-      id = R.id.tv_tablet_carOut_dateOut;
+      id = R.id.tv_tablet_car_out_date_out;
       AppCompatTextView tvTabletCarOutDateOut = rootView.findViewById(id);
 
-      id = R.id.tv_tablet_carOut_docNo;
+      id = R.id.tv_tablet_car_out_doc_no;
       AppCompatTextView tvTabletCarOutDocNo = rootView.findViewById(id);
 
-      id = R.id.tv_tablet_carOut_hourTotal;
+      id = R.id.tv_tablet_car_out_hour_total;
       AppCompatTextView tvTabletCarOutHourTotal = rootView.findViewById(id);
 
-      id = R.id.tv_tablet_carOut_minusTotal;
+      id = R.id.tv_tablet_car_out_minus_total;
       TextView tvTabletCarOutMinusTotal = rootView.findViewById(id);
 
-      id = R.id.tv_tablet_carOut_timeIn;
+      id = R.id.tv_tablet_car_out_time_in;
       TextView tvTabletCarOutTimeIn = rootView.findViewById(id);
 
-      id = R.id.tv_tablet_carOut_timeOut;
+      id = R.id.tv_tablet_car_out_time_out;
       TextView tvTabletCarOutTimeOut = rootView.findViewById(id);
 
-      id = R.id.tv_tablet_carPlateOut;
+      id = R.id.tv_tablet_car_plate_out;
       AppCompatTextView tvTabletCarPlateOut = rootView.findViewById(id);
 
-      id = R.id.tv_tablet_customer_nameOut;
+      id = R.id.tv_tablet_customer_name_out;
       AppCompatTextView tvTabletCustomerNameOut = rootView.findViewById(id);
 
-      id = R.id.tv_time_out_hourUnit;
+      id = R.id.tv_time_out_hour_unit;
       AppCompatTextView tvTimeOutHourUnit = rootView.findViewById(id);
 
-      id = R.id.tv_time_OutMinuteUnit;
+      id = R.id.tv_time_out_minute_unit;
       TextView tvTimeOutMinuteUnit = rootView.findViewById(id);
 
       // Reached only once every required view was found. rootView must be a ConstraintLayout, or

@@ -116,7 +116,7 @@ public final class FragmentOutDetailBinding implements ViewBinding {
     // Holds the last ID looked up, which is the missing one if the block is left early.
     int id;
     missingId: {
-      id = R.id.btn_cancelPrintOut;
+      id = R.id.btn_cancel_print_out;
       AppCompatButton btnCancelPrintOut = rootView.findViewById(id);
       if (btnCancelPrintOut == null) {
         break missingId;
@@ -128,13 +128,13 @@ public final class FragmentOutDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btn_okPrintOut;
+      id = R.id.btn_ok_print_out;
       AppCompatButton btnOkPrintOut = rootView.findViewById(id);
       if (btnOkPrintOut == null) {
         break missingId;
       }
 
-      id = R.id.btn_serviceCharge;
+      id = R.id.btn_service_charge;
       AppCompatButton btnServiceCharge = rootView.findViewById(id);
       if (btnServiceCharge == null) {
         break missingId;
@@ -148,13 +148,13 @@ public final class FragmentOutDetailBinding implements ViewBinding {
       id = R.id.img_btn_approve2;
       AppCompatImageButton imgBtnApprove2 = rootView.findViewById(id);
 
-      id = R.id.img_btn_noApprove;
+      id = R.id.img_btn_no_approve;
       AppCompatImageButton imgBtnNoApprove = rootView.findViewById(id);
 
       id = R.id.line_approve;
       LinearLayoutCompat lineApprove = rootView.findViewById(id);
 
-      id = R.id.line_button_okCancel;
+      id = R.id.line_button_ok_cancel;
       LinearLayoutCompat lineButtonOkCancel = rootView.findViewById(id);
 
       id = R.id.line_detail_content;
@@ -163,7 +163,7 @@ public final class FragmentOutDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.line_serviceMoney;
+      id = R.id.line_service_money;
       LinearLayoutCompat lineServiceMoney = rootView.findViewById(id);
 
       id = R.id.sep1;

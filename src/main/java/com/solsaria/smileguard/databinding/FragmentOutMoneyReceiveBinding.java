@@ -80,7 +80,7 @@ public final class FragmentOutMoneyReceiveBinding implements ViewBinding {
       // failing the bind.
       AppCompatTextView tvMoneyReceive = rootView.findViewById(id);
 
-      id = R.id.tv_moneyReceive_message;
+      id = R.id.tv_money_receive_message;
       AppCompatTextView tvMoneyReceiveMessage = rootView.findViewById(id);
 
       id = R.id.tv_plate;

@@ -173,13 +173,13 @@ public final class FragmentPrintInBinding implements ViewBinding {
     // Leaving the block keeps in id the first required view that is missing.
     int id;
     missingId: {
-      id = R.id.btn_cancelPrintIn;
+      id = R.id.btn_cancel_print_in;
       AppCompatButton btnCancelPrintIn = (AppCompatButton) rootView.findViewById(id);
       if (btnCancelPrintIn == null) {
         break missingId;
       }
 
-      id = R.id.btn_okPrintIn;
+      id = R.id.btn_ok_print_in;
       AppCompatButton btnOkPrintIn = (AppCompatButton) rootView.findViewById(id);
       if (btnOkPrintIn == null) {
         break missingId;
@@ -242,10 +242,10 @@ public final class FragmentPrintInBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_contactorName;
+      id = R.id.tv_contactor_name;
       AppCompatTextView tvContactorName = (AppCompatTextView) rootView.findViewById(id);
 
-      id = R.id.tv_customerPrintIn;
+      id = R.id.tv_customer_print_in;
       AppCompatTextView tvCustomerPrintIn = (AppCompatTextView) rootView.findViewById(id);
       if (tvCustomerPrintIn == null) {
         break missingId;
@@ -257,7 +257,7 @@ public final class FragmentPrintInBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_docNoPrintIn;
+      id = R.id.tv_doc_no_print_in;
       AppCompatTextView tvDocNoPrintIn = (AppCompatTextView) rootView.findViewById(id);
       if (tvDocNoPrintIn == null) {
         break missingId;
@@ -269,13 +269,13 @@ public final class FragmentPrintInBinding implements ViewBinding {
       id = R.id.tv_place;
       AppCompatTextView tvPlace = (AppCompatTextView) rootView.findViewById(id);
 
-      id = R.id.tv_platePrintIn;
+      id = R.id.tv_plate_print_in;
       AppCompatTextView tvPlatePrintIn = (AppCompatTextView) rootView.findViewById(id);
       if (tvPlatePrintIn == null) {
         break missingId;
       }
 
-      id = R.id.tv_printErrorMsg;
+      id = R.id.tv_print_error_msg;
       AppCompatTextView tvPrintErrorMsg = (AppCompatTextView) rootView.findViewById(id);
       if (tvPrintErrorMsg == null) {
         break missingId;

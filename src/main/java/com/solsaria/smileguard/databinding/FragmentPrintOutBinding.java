@@ -126,13 +126,13 @@ public final class FragmentPrintOutBinding implements ViewBinding {
     // Leaving the block keeps in id the first required view that is missing.
     int id;
     missingId: {
-      id = R.id.btn_confirmCancelPrintOut;
+      id = R.id.btn_confirm_cancel_print_out;
       AppCompatButton btnConfirmCancelPrintOut = (AppCompatButton) rootView.findViewById(id);
       if (btnConfirmCancelPrintOut == null) {
         break missingId;
       }
 
-      id = R.id.btn_confirmOkPrintOut;
+      id = R.id.btn_confirm_ok_print_out;
       AppCompatButton btnConfirmOkPrintOut = (AppCompatButton) rootView.findViewById(id);
       if (btnConfirmOkPrintOut == null) {
         break missingId;
@@ -182,25 +182,25 @@ public final class FragmentPrintOutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_outMoneyExchange;
+      id = R.id.tv_out_money_exchange;
       AppCompatTextView tvOutMoneyExchange = (AppCompatTextView) rootView.findViewById(id);
       if (tvOutMoneyExchange == null) {
         break missingId;
       }
 
-      id = R.id.tv_outMoneyReceive;
+      id = R.id.tv_out_money_receive;
       AppCompatTextView tvOutMoneyReceive = (AppCompatTextView) rootView.findViewById(id);
       if (tvOutMoneyReceive == null) {
         break missingId;
       }
 
-      id = R.id.tv_printOutMessage;
+      id = R.id.tv_print_out_message;
       AppCompatTextView tvPrintOutMessage = (AppCompatTextView) rootView.findViewById(id);
       if (tvPrintOutMessage == null) {
         break missingId;
       }
 
-      id = R.id.tv_serviceCharge;
+      id = R.id.tv_service_charge;
       AppCompatTextView tvServiceCharge = (AppCompatTextView) rootView.findViewById(id);
       if (tvServiceCharge == null) {
         break missingId;

@@ -143,13 +143,13 @@ public final class FragmentReceiptDuplicateDialogBinding implements ViewBinding 
     // Leaving the block keeps in id the first required view that is missing.
     int id;
     missingId: {
-      id = R.id.btn_cancelDup;
+      id = R.id.btn_cancel_dup;
       AppCompatButton btnCancelDup = (AppCompatButton) rootView.findViewById(id);
       if (btnCancelDup == null) {
         break missingId;
       }
 
-      id = R.id.btn_nextDup;
+      id = R.id.btn_next_dup;
       AppCompatButton btnNextDup = (AppCompatButton) rootView.findViewById(id);
       if (btnNextDup == null) {
         break missingId;
@@ -161,43 +161,43 @@ public final class FragmentReceiptDuplicateDialogBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.id.rd_editReceipt;
+      id = R.id.rd_edit_receipt;
       RadioButton rdEditReceipt = (RadioButton) rootView.findViewById(id);
       if (rdEditReceipt == null) {
         break missingId;
       }
 
-      id = R.id.rd_testReceipt;
+      id = R.id.rd_test_receipt;
       RadioButton rdTestReceipt = (RadioButton) rootView.findViewById(id);
       if (rdTestReceipt == null) {
         break missingId;
       }
 
-      id = R.id.tv_existingCustomerName;
+      id = R.id.tv_existing_customer_name;
       AppCompatTextView tvExistingCustomerName = (AppCompatTextView) rootView.findViewById(id);
       if (tvExistingCustomerName == null) {
         break missingId;
       }
 
-      id = R.id.tv_existingDateOut;
+      id = R.id.tv_existing_date_out;
       AppCompatTextView tvExistingDateOut = (AppCompatTextView) rootView.findViewById(id);
       if (tvExistingDateOut == null) {
         break missingId;
       }
 
-      id = R.id.tv_existingDocNo;
+      id = R.id.tv_existing_doc_no;
       AppCompatTextView tvExistingDocNo = (AppCompatTextView) rootView.findViewById(id);
       if (tvExistingDocNo == null) {
         break missingId;
       }
 
-      id = R.id.tv_existingPlate;
+      id = R.id.tv_existing_plate;
       AppCompatTextView tvExistingPlate = (AppCompatTextView) rootView.findViewById(id);
       if (tvExistingPlate == null) {
         break missingId;
       }
 
-      id = R.id.tv_existingTotalTime;
+      id = R.id.tv_existing_total_time;
       AppCompatTextView tvExistingTotalTime = (AppCompatTextView) rootView.findViewById(id);
       if (tvExistingTotalTime == null) {
         break missingId;
@@ -205,25 +205,25 @@ public final class FragmentReceiptDuplicateDialogBinding implements ViewBinding 
 
       // The ids and fields keep the layout's spelling. Renaming an id in the layout alone removes
       // its R.id field, and this line stops compiling.
-      id = R.id.tv_exitingDateIn;
+      id = R.id.tv_exiting_date_in;
       AppCompatTextView tvExitingDateIn = (AppCompatTextView) rootView.findViewById(id);
       if (tvExitingDateIn == null) {
         break missingId;
       }
 
-      id = R.id.tv_exsitingTimeIn;
+      id = R.id.tv_exsiting_time_in;
       AppCompatTextView tvExsitingTimeIn = (AppCompatTextView) rootView.findViewById(id);
       if (tvExsitingTimeIn == null) {
         break missingId;
       }
 
-      id = R.id.tv_exsitingTimeOut;
+      id = R.id.tv_exsiting_time_out;
       AppCompatTextView tvExsitingTimeOut = (AppCompatTextView) rootView.findViewById(id);
       if (tvExsitingTimeOut == null) {
         break missingId;
       }
 
-      id = R.id.tv_netTotalService;
+      id = R.id.tv_net_total_service;
       AppCompatTextView tvNetTotalService = (AppCompatTextView) rootView.findViewById(id);
       if (tvNetTotalService == null) {
         break missingId;

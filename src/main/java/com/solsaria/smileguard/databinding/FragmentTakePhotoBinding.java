@@ -140,19 +140,19 @@ public final class FragmentTakePhotoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.citizen_preview;
+      id = R.id.citizenPreview;
       PreviewView citizenPreview = rootView.findViewById(id);
       if (citizenPreview == null) {
         break missingId;
       }
 
-      id = R.id.cropImg;
+      id = R.id.crop_img;
       AppCompatImageView cropImg = rootView.findViewById(id);
       if (cropImg == null) {
         break missingId;
       }
 
-      id = R.id.frameLayout;
+      id = R.id.frame_layout;
       FrameLayout frameLayout = rootView.findViewById(id);
       if (frameLayout == null) {
         break missingId;
