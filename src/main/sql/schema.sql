@@ -15,5 +15,5 @@ CREATE TABLE IF NOT EXISTS invalid_scan_qrcode(comp_id TEXT, comp_site_id TEXT, 
 CREATE TABLE IF NOT EXISTS objective(id INTEGER PRIMARY KEY AUTOINCREMENT, comp_id TEXT, objective_name TEXT, status INTEGER, create_date TEXT, update_date TEXT, ref_Id INTEGER);
 CREATE TABLE IF NOT EXISTS vehicle_type(id INTEGER PRIMARY KEY AUTOINCREMENT, comp_id TEXT, vehicle_name TEXT, status INTEGER, create_date TEXT, update_date TEXT, ref_Id INTEGER);
 CREATE TABLE IF NOT EXISTS contact_type(id INTEGER PRIMARY KEY AUTOINCREMENT, comp_id TEXT, contact_type_name TEXT, status INTEGER, create_date TEXT, update_date TEXT, ref_Id INTEGER);
-CREATE TABLE IF NOT EXISTS receipt_tailing(tailing_id INTEGER, comp_id TEXT, site_id TEXT, tailing_type INTEGER, paper_size INTEGER, tailing_status INTEGER, image_path TEXT, image_name TEXT);
+CREATE TABLE IF NOT EXISTS receipt_tailing(tailing_id INTEGER, comp_id TEXT, site_id TEXT, tailing_type INTEGER, paper_size INTEGER, tailing_status INTEGER, image_path TEXT, image_name TEXT, PRIMARY KEY(tailing_id, comp_id, site_id));
 CREATE TABLE IF NOT EXISTS update_history(id INTEGER PRIMARY KEY AUTOINCREMENT, topics TEXT, update_date TEXT);

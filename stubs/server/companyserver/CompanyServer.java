@@ -45,6 +45,7 @@ public final class CompanyServer {
     private final List<JsonObject> carIn = new ArrayList<>();
     private final List<JsonObject> carOut = new ArrayList<>();
     private final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    private final Map<String, List<Integer>> batches = new HashMap<>();
 
     private CompanyServer(String host) throws IOException {
         this.host = host;
@@ -97,6 +98,11 @@ public final class CompanyServer {
         return copies(carOut);
     }
 
+    /** Number of records in each list posted to a path (such as TransacIn/SendData), in arrival order. */
+    public synchronized List<Integer> batchSizes(String path) {
+        return new ArrayList<>(batches.getOrDefault(path, new ArrayList<>()));
+    }
+
     /** Files uploaded to upload_citizen: file name to bytes. */
     public synchronized Map<String, byte[]> uploadedFiles() {
         Map<String, byte[]> out = new LinkedHashMap<>();
@@ -109,6 +115,7 @@ public final class CompanyServer {
         carIn.clear();
         carOut.clear();
         uploads.clear();
+        batches.clear();
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -154,10 +161,10 @@ public final class CompanyServer {
     private void post(HttpExchange ex, String path, byte[] body) throws IOException {
         switch (path) {
             case "/Smileguard/TransacIn/SendData":
-                json(ex, accept(body, IN_KEYS, carIn));
+                json(ex, accept(path, body, IN_KEYS, carIn));
                 return;
             case "/Smileguard/TransacOut/SendData":
-                json(ex, accept(body, OUT_KEYS, carOut));
+                json(ex, accept(path, body, OUT_KEYS, carOut));
                 return;
             case "/Smileguard/upload_citizen":
                 upload(ex, body);
@@ -214,7 +221,7 @@ public final class CompanyServer {
      * Keeps every posted record and answers with those that carry all the match fields as
      * strings: the ones the app may mark as synced.
      */
-    private JsonArray accept(byte[] body, String[] keys, List<JsonObject> store) {
+    private JsonArray accept(String path, byte[] body, String[] keys, List<JsonObject> store) {
         JsonElement parsed;
         try {
             parsed = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
@@ -224,6 +231,9 @@ public final class CompanyServer {
         JsonArray accepted = new JsonArray();
         if (!parsed.isJsonArray()) {
             return accepted;
+        }
+        synchronized (this) {
+            batches.computeIfAbsent(path, k -> new ArrayList<>()).add(parsed.getAsJsonArray().size());
         }
         for (JsonElement e : parsed.getAsJsonArray()) {
             if (!e.isJsonObject()) {

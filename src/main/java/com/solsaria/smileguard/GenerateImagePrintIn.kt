@@ -30,18 +30,18 @@ class GenerateImagePrintIn(_context: Context) :
             val strHeader = context.resources.getString(R.string.print_card_title);
             // Each text row is drawn to a bitmap at the paper width and then converted. Any null
             // result discards the whole ticket.
-            var headerBitmap = StringToBitMap(strHeader,headerFontSize,true,appPrefers.getPaperSize()) ?: return null
+            var headerBitmap = StringToBitMap(strHeader,headerFontSize,true,appPrefers.paperSize) ?: return null
             var header = decodeBitmap(headerBitmap) ?: return null
             data_print.add(header)
 
             val strSubTitle = siteInfo.comp_site_th_name.toString()
-            var subtitleBitmap = StringToBitMap(strSubTitle, titleFontSize, false, appPrefers.getPaperSize()) ?: return null
+            var subtitleBitmap = StringToBitMap(strSubTitle, titleFontSize, false, appPrefers.paperSize) ?: return null
             var subtitle = decodeBitmap(subtitleBitmap) ?: return null
             data_print.add(subtitle);
 
             val strEmpty = ""
             // One blank row, reused below as a spacer.
-            var EmptyBitmap = StringToBitMap(strEmpty, emptySize, false, appPrefers.getPaperSize()) ?: return null
+            var EmptyBitmap = StringToBitMap(strEmpty, emptySize, false, appPrefers.paperSize) ?: return null
             var empty = decodeBitmap(EmptyBitmap) ?: return null
             data_print.add(empty);
 
@@ -51,15 +51,15 @@ class GenerateImagePrintIn(_context: Context) :
             var datein_docno = strDoorNo1 + "          " + strDoorNo2;
             // Paper narrower than 80 mm gets a two-space gap so the date and document number fit
             // on one row.
-            if (appPrefers.getPaperSize() < 80) {
+            if (appPrefers.paperSize < 80) {
                 datein_docno = strDoorNo1 + "  " + strDoorNo2;
             }
-            var datein_docnoBitmap = StringToBitMap(datein_docno, contentFontSize, false, appPrefers.getPaperSize()) ?: return null
+            var datein_docnoBitmap = StringToBitMap(datein_docno, contentFontSize, false, appPrefers.paperSize) ?: return null
             var datein_docnoText = decodeBitmap(datein_docnoBitmap) ?: return null
             data_print.add(datein_docnoText)
 
             val strCarLicense1 = context.getString(R.string.print_car_license) + carIn.plate_no.toString()
-            var carLicenseBitmap = StringToBitMap(strCarLicense1, contentFontSize, false, appPrefers.getPaperSize()) ?: return null
+            var carLicenseBitmap = StringToBitMap(strCarLicense1, contentFontSize, false, appPrefers.paperSize) ?: return null
             var carLicense = decodeBitmap(carLicenseBitmap) ?: return null
             data_print.add(carLicense)
 
@@ -67,27 +67,27 @@ class GenerateImagePrintIn(_context: Context) :
             val strDoorNo = context.getString(R.string.print_door) + carIn.door_no.toString()
 
             var timein_doorno = strTimein1 + "                 " + strDoorNo;
-            var timein_doornoBitmap = StringToBitMap(timein_doorno, contentFontSize, false, appPrefers.getPaperSize()) ?: return null
+            var timein_doornoBitmap = StringToBitMap(timein_doorno, contentFontSize, false, appPrefers.paperSize) ?: return null
             var timein_doornoText = decodeBitmap(timein_doornoBitmap) ?: return null
             data_print.add(timein_doornoText)
 
             val strContactorName = context.getString(R.string.contact_name_colon) + carIn.contactor_name
-            var contactNameBitmap = StringToBitMap(strContactorName, contentFontSize, false, appPrefers.getPaperSize()) ?: return null
+            var contactNameBitmap = StringToBitMap(strContactorName, contentFontSize, false, appPrefers.paperSize) ?: return null
             var cont = decodeBitmap(contactNameBitmap) ?: return null
             data_print.add(cont)
 
             val strVehicleName = context.getString(R.string.contact_vehicle_by_colon) + carIn.vehicle_name
-            var vehicleNameBitmap = StringToBitMap(strVehicleName, contentFontSize, false, appPrefers.getPaperSize()) ?: return null
+            var vehicleNameBitmap = StringToBitMap(strVehicleName, contentFontSize, false, appPrefers.paperSize) ?: return null
             var vh = decodeBitmap(vehicleNameBitmap) ?: return null
             data_print.add(vh)
 
             val strObjectiveName = context.getString(R.string.contact_objective_colon) + carIn.objective_name
-            var objectiveNameBitmap = StringToBitMap(strObjectiveName, contentFontSize, false, appPrefers.getPaperSize()) ?: return null
+            var objectiveNameBitmap = StringToBitMap(strObjectiveName, contentFontSize, false, appPrefers.paperSize) ?: return null
             var obj = decodeBitmap(objectiveNameBitmap) ?: return null
             data_print.add(obj)
 
             val strPlaceName = context.getString(R.string.contact_place_colon) + carIn.place
-            var placeNameBitmap = StringToBitMap(strPlaceName, contentFontSize, false, appPrefers.getPaperSize()) ?: return null
+            var placeNameBitmap = StringToBitMap(strPlaceName, contentFontSize, false, appPrefers.paperSize) ?: return null
             var pl = decodeBitmap(placeNameBitmap) ?: return null
             data_print.add(pl)
 
@@ -104,7 +104,7 @@ class GenerateImagePrintIn(_context: Context) :
                 data_print.add(empty)
 
                 val stamp_comp = context.resources.getString(R.string.stamp_company)
-                var stampCompBitmap = StringToBitMap(stamp_comp, remarkContentFontSize, false, appPrefers.getPaperSize()) ?: return null
+                var stampCompBitmap = StringToBitMap(stamp_comp, remarkContentFontSize, false, appPrefers.paperSize) ?: return null
                 var stampComp = decodeBitmap(stampCompBitmap) ?: return null
                 data_print.add(stampComp)
                 data_print.add(empty)
@@ -125,7 +125,7 @@ class GenerateImagePrintIn(_context: Context) :
                 var yCoord: Int
                 var xCoord: Int
 
-                if (appPrefers.getPaperSize() == 58) {
+                if (appPrefers.paperSize == 58) {
                     // 58 mm paper: print the remark in horizontal strips at its own width
                     cols = 1;
                     try {

@@ -96,9 +96,9 @@ class MainActivity : AppCompatActivity() {
         }
 
         // Fetch and set Device ID here.
-        if (appPrefers.getDeviceID().toString().trim() == "") {
+        if (appPrefers.deviceID.toString().trim() == "") {
             var deviceId1 = try {
-                Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID)
+                Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
             } catch (e: Exception) {
                 ""
             }
@@ -106,14 +106,14 @@ class MainActivity : AppCompatActivity() {
                 UUID.randomUUID().toString()
             }else deviceId1
 
-            appPrefers.setDeviceID(deviceId)
+            appPrefers.deviceID = deviceId
         }
 
         smgUtil = SmileGaurdUtils()
 
         eventViewModel = ViewModelProvider(this).get(MainActivityEventViewModel::class.java)
         // Set next Time Sync to empty
-        appPrefers.setNextTimeSync("")
+        appPrefers.nextTimeSync = ""
         setSupportActionBar(toolbar)
         findViewById<AppCompatTextView>(R.id.tv_nav_in_out)?.setOnClickListener {
             val tv = findViewById<AppCompatTextView>(R.id.tv_nav_in_out)
@@ -236,7 +236,7 @@ class MainActivity : AppCompatActivity() {
         setupActionBarWithNavController(navController, appBarConfiguration)
         navView.setupWithNavController(navController)
 
-        if (!appPrefers.isFirst()) {
+        if (!appPrefers.isFirst) {
             openFragment( DoorAndPrinterFragment(),"DoorAndPrinterFragment")
         }
 
@@ -306,6 +306,14 @@ class MainActivity : AppCompatActivity() {
         decorView.setSystemUiVisibility(529926)
     }
 
+    // The loop started in onResume ends here, so each resume runs a single loop.
+    private var syncThread: Thread? = null
+
+    override fun onPause() {
+        super.onPause()
+        syncThread?.interrupt()
+    }
+
     override fun onResume() {
         super.onResume()
         val thread1 = object : Thread() {
@@ -325,8 +333,8 @@ class MainActivity : AppCompatActivity() {
                                     if (findViewById<AppCompatTextView>(R.id.tv_date_time)?.text == "") {
                                         //Defolt for fixed site on smartphone
                                         val si = CompanySiteLocalDB(applicationContext).getCompanySite(
-                                            appPrefers.getComp_id().toString(),
-                                            appPrefers.getComp_site_id().toString()
+                                            appPrefers.comp_id.toString(),
+                                            appPrefers.comp_site_id.toString()
                                         )
                                         findViewById<AppCompatTextView>(R.id.tv_appbar_mobile_company)?.text =
                                             si.comp_site_th_name
@@ -344,11 +352,11 @@ class MainActivity : AppCompatActivity() {
                                         // The pattern and zone come from preferences, so the stamp
                                         // matches the document format the converters below parse.
                                         var simpleDateFormat: SimpleDateFormat = SimpleDateFormat(
-                                            appPrefers.getDateTimeFormatDocument(), Locale.getDefault()
+                                            appPrefers.dateTimeFormatDocument, Locale.getDefault()
                                         );
                                         simpleDateFormat.setTimeZone(
                                             TimeZone.getTimeZone(
-                                                appPrefers.getMyTimeZoneID()
+                                                appPrefers.myTimeZoneID
                                             )
                                         );
                                         var realdateTimeStamp = simpleDateFormat.format(cdate)
@@ -370,8 +378,8 @@ class MainActivity : AppCompatActivity() {
 
                                         //Defolt for fixed site on smartphone
                                         val si = CompanySiteLocalDB(applicationContext).getCompanySite(
-                                            appPrefers.getComp_id().toString(),
-                                            appPrefers.getComp_site_id().toString()
+                                            appPrefers.comp_id.toString(),
+                                            appPrefers.comp_site_id.toString()
                                         )
                                         findViewById<TextView>(R.id.tv_appbar_company)?.text =
                                             (getString(R.string.site_org) + " : " + (si.comp_site_th_name))
@@ -387,52 +395,52 @@ class MainActivity : AppCompatActivity() {
 
                         try {
                             // Synchronize Data in Out
-                            val dateTime: LocalDateTime = LocalDateTime.now(ZoneId.of(appPrefers.getMyTimeZoneID()))
+                            val dateTime: LocalDateTime = LocalDateTime.now(ZoneId.of(appPrefers.myTimeZoneID))
                             // The interval is added in the configured zone. For example, 23:50
                             // plus 15 minutes gives 00:05 on the next day, stored as "0:5".
-                            val sTime: LocalDateTime = dateTime.plusMinutes(appPrefers.getTimeIntervalForSyncDataInOut().toLong())
+                            val sTime: LocalDateTime = dateTime.plusMinutes(appPrefers.timeIntervalForSyncDataInOut.toLong())
                             // Hour and minute are not zero-padded, so 09:05 becomes "9:5".
                             val mTime = "${sTime.hour}:${sTime.minute}"
                             val carOutLocalDB = CarOutLocalDB(applicationContext)
                             // The fetched rows are used only for their count against the limit.
                             // Each connection is closed before the sync opens its own.
-                            val countOfDataOut = carOutLocalDB.getDataOutForSyncCarOut(appPrefers.getLimitSyncDataOut())
+                            val countOfDataOut = carOutLocalDB.getDataOutForSyncCarOut(appPrefers.limitSyncDataOut)
                             carOutLocalDB.closeConnection()
                             val carInLocalDB = CarInLocalDB(applicationContext)
-                            val countOfDataIn = carInLocalDB.getDataCarIn(appPrefers.getLimitSyncDataIn())
+                            val countOfDataIn = carInLocalDB.getDataCarIn(appPrefers.limitSyncDataIn)
                             carInLocalDB.closeConnection()
                             // Sync runs when the stored slot matches, when no slot is stored yet,
                             // or when either pending batch has reached its limit. The two "H:m"
                             // strings match only if they are built the same way, with no zero
                             // padding.
-                            if (mTime.trim() == appPrefers.getNextTimeSync().toString().trim() ||
-                                appPrefers.getNextTimeSync().toString().trim() == "" ||
-                                countOfDataOut.size >= appPrefers.getLimitSyncDataOut() || countOfDataIn.size >= appPrefers.getLimitSyncDataIn()) {
+                            if ("${dateTime.hour}:${dateTime.minute}" == appPrefers.nextTimeSync.toString().trim() ||
+                                appPrefers.nextTimeSync.toString().trim() == "" ||
+                                countOfDataOut.size >= appPrefers.limitSyncDataOut || countOfDataIn.size >= appPrefers.limitSyncDataIn) {
 
                                 // `and` does not short-circuit, so both reachability checks always
                                 // run. The next slot is advanced even when offline, so a skipped
                                 // sync waits for the next slot or for a full batch.
                                 if (Reachability.hasInternetConnected(applicationContext) and
                                     Reachability.hasServerConnected(applicationContext)) {
-                                    DataOut().StartSync(applicationContext, appPrefers.getLimitSyncDataOut())
-                                    DataIn().StartSync(applicationContext, appPrefers.getLimitSyncDataIn())
+                                    DataOut().StartSync(applicationContext, appPrefers.limitSyncDataOut)
+                                    DataIn().StartSync(applicationContext, appPrefers.limitSyncDataIn)
                                     smgUtil.imageUploadAllCitizen(applicationContext)
                                 }
                                 // Set nextTimeSyncInMinutes to next
                                 val dateTime: LocalDateTime = LocalDateTime.now(
-                                    ZoneId.of(appPrefers.getMyTimeZoneID()))
-                                val sTime: LocalDateTime = dateTime.plusMinutes(appPrefers.getTimeIntervalForSyncDataInOut().toLong())
+                                    ZoneId.of(appPrefers.myTimeZoneID))
+                                val sTime: LocalDateTime = dateTime.plusMinutes(appPrefers.timeIntervalForSyncDataInOut.toLong())
                                 val mTime = "${sTime.hour}:${sTime.minute}"
-                                appPrefers.setNextTimeSync(mTime)
+                                appPrefers.nextTimeSync = mTime
                             }
                         } catch (e: Exception) {
                             // This only fills an empty slot. Without it, the empty-string test
                             // would start another sync every 2 seconds after each failure.
-                            if (appPrefers.getNextTimeSync() == "") {
-                                val dateTime: LocalDateTime = LocalDateTime.now(ZoneId.of(appPrefers.getMyTimeZoneID()))
-                                val sTime: LocalDateTime = dateTime.plusMinutes(appPrefers.getTimeIntervalForSyncDataInOut().toLong())
+                            if (appPrefers.nextTimeSync == "") {
+                                val dateTime: LocalDateTime = LocalDateTime.now(ZoneId.of(appPrefers.myTimeZoneID))
+                                val sTime: LocalDateTime = dateTime.plusMinutes(appPrefers.timeIntervalForSyncDataInOut.toLong())
                                 val mTime = "${sTime.hour}:${sTime.minute}"
-                                appPrefers.setNextTimeSync(mTime)
+                                appPrefers.nextTimeSync = mTime
                             }
                         }
                     }
@@ -441,6 +449,7 @@ class MainActivity : AppCompatActivity() {
             }
         }
         thread1.start()
+        syncThread = thread1
 
     }
 

@@ -173,11 +173,6 @@ class SmileGaurdUtils {
         // flag is off gives 0.
         var rs = 1
 
-        // When isForceHideAppExpire is set, this returns 1 before the expiry date is read.
-        if(appPrefers.isForceHideAppExpire){
-            return 1
-        }
-
         var expireDate = _expireDate
         if(expireDate.isNotEmpty() && expireDate.trim() != "null"){
             // The expiry must be a bare yyyy-MM-dd date. Midnight is appended so it parses as a
@@ -200,7 +195,8 @@ class SmileGaurdUtils {
         rs = if(diffDay_exp < 0){
             2
         }else{
-            if(diffDay_exp <= min_before_exp_date){
+            // isForceHideAppExpire ("don't show again") hides the notice, never the lock.
+            if(diffDay_exp <= min_before_exp_date && !appPrefers.isForceHideAppExpire){
                 if(isTimeToShowAppExpire(appPrefers)){
                     1
                 }else{

@@ -273,9 +273,9 @@ class CarOutLocalDB(context: Context) :
      * (doc_status=1, empty cancel_reason) for docNoIn are returned. An error yields whatever was
      * collected before it.
      */
-    fun getDataOutForExisting(docNoIn: String): ArrayList<HashMap<String, String?>> {
+    fun getDataOutForExisting(docNoIn: String): ArrayList<HashMap<String, String>> {
 
-        val arrayList = ArrayList<HashMap<String, String?>>()
+        val arrayList = ArrayList<HashMap<String, String>>()
         val sql =
             ("select doc_no,date_time_out,date_in,time_in,date_out,time_out,total_time_in_park,service_charge_for_report_to_company,service_charge_for_print_to_customer,out_at_door_no" +
                     "  from car_out where doc_no_in = ? and doc_status=1 and cancel_reason=''")
@@ -287,7 +287,7 @@ class CarOutLocalDB(context: Context) :
             cursor = db.rawQuery(sql, arrayOf(docNoIn.trim()))
             cursor.moveToFirst()
             while (!cursor.isAfterLast) {
-                val hashMap = HashMap<String, String?>()
+                val hashMap = HashMap<String, String>()
                 hashMap["doc_no"] = (cursor.getString(cursor.getColumnIndex("doc_no")))
                 arrayList.add(hashMap)
                 hashMap["date_time_out"] = (cursor.getString(cursor.getColumnIndex("date_time_out")))

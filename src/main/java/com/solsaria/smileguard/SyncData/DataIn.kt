@@ -14,13 +14,16 @@ class DataIn {
 
     lateinit var carInLocalDB: CarInLocalDB
     var carInForSyncList: ArrayList<CarIn> = ArrayList()
+    // Cleared by the response callback on the main thread while the loop below polls it on the
+    // caller's thread, so it must be volatile for the loop to see the change.
+    @Volatile private var working: Boolean = false
 
     // Sends pending records batch by batch until none are left or the server is unreachable
     fun StartSync(context: Context, limit: Int = 0) {
         carInLocalDB = CarInLocalDB(context)
 
         var finished: Boolean = false
-        var working: Boolean = false
+        working = false
 
         do {
 

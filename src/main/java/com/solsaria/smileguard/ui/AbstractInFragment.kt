@@ -94,12 +94,12 @@ abstract class AbstractInFragment : Fragment() {
         // The value is read right after the load call, so that call must fill the LiveData before
         // it returns. The !! throws if it is still null. totalCustomers is taken only here and is
         // not refreshed while this view exists.
-        totalCustomers = inViewModel.getAllCustomerList().value!!.size
+        totalCustomers = inViewModel.allCustomerList.value!!.size
         // The arrows are hidden only when there is less than one page of customers and
         // customerMode is above 0.
-        if(inViewModel.getAllCustomerList().value!!.size < Limit && appPref.customerMode>0) {
-            view.findViewById<AppCompatImageButton>(R.id.img_btn_prev).visibility = View.GONE
-            view.findViewById<AppCompatImageButton>(R.id.img_btn_next).visibility = View.GONE
+        if(inViewModel.allCustomerList.value!!.size < Limit && appPref.customerMode>0) {
+            view.findViewById<AppCompatImageButton>(R.id.img_btn_prev)?.visibility = View.GONE
+            view.findViewById<AppCompatImageButton>(R.id.img_btn_next)?.visibility = View.GONE
         }
         inViewModel.setCustomersList(startIndex,Limit)
         hideAllObjectCustomerSection()
@@ -175,7 +175,7 @@ abstract class AbstractInFragment : Fragment() {
                 // Portrait layouts bind customer buttons only when customerMode is above 0. The
                 // observers are tied to viewLifecycleOwner, so each call adds another observer for
                 // the current view.
-                inViewModel.getCustomerList().observe(viewLifecycleOwner, Observer {
+                inViewModel.customerList.observe(viewLifecycleOwner, Observer {
                     // Reads entries 0 to 3 with no size check, so the page list must always hold
                     // at least Limit entries. A shorter list throws IndexOutOfBoundsException
                     // inside the observer.
@@ -190,7 +190,7 @@ abstract class AbstractInFragment : Fragment() {
                 })
             }
         }else {
-            inViewModel.getCustomerList().observe(viewLifecycleOwner, Observer {
+            inViewModel.customerList.observe(viewLifecycleOwner, Observer {
                 // The tablet layout reads entries 0 to 8 unconditionally, even when a given tablet
                 // button is missing. The list must therefore still hold 9 entries.
                 var c1 = it[0]
@@ -222,7 +222,7 @@ abstract class AbstractInFragment : Fragment() {
                     setButton(requireView().findViewById(R.id.btn_tablet_cust9), c9.customer_order_no,c9.customer_nick_name.toString(),c9.customer_id.toString(),c9.customer_color.toString())
             })
         }
-        inViewModel.getGeneralCustomer().observe(viewLifecycleOwner, Observer {
+        inViewModel.generalCustomer.observe(viewLifecycleOwner, Observer {
             // Only status 1 shows the general-customer button. Any other status hides it.
             if(it.customer_status == 1){
                 setButton(requireView().findViewById(R.id.btn_gen_cust), it.customer_order_no,it.customer_nick_name.toString(),it.customer_id.toString(),it.customer_color.toString())
@@ -293,10 +293,10 @@ abstract class AbstractInFragment : Fragment() {
         // Wraps around at the start. If the first shown customer has order number 0, the page
         // restarts from the last index, e.g. 20 customers gives 19. Otherwise it uses the last
         // shown order number minus 1, e.g. shown 4 to 7 gives 6.
-        startIndex = if(inViewModel.getCustomerList().value!![0].customer_order_no==0 )
+        startIndex = if(inViewModel.customerList.value!![0].customer_order_no==0 )
                 totalCustomers - 1
         else
-                inViewModel.getCustomerList().value!![Limit-1].customer_order_no - 1
+                inViewModel.customerList.value!![Limit-1].customer_order_no - 1
         // A computed start of 0 is also moved to the last index, so this call never passes 0.
         if(startIndex==0)
             startIndex = totalCustomers - 1
@@ -310,7 +310,7 @@ abstract class AbstractInFragment : Fragment() {
 
         // Continues after the last shown slot, e.g. order numbers 0 to 3 give a start of 4. Any
         // wrap past the end is left to setCustomersList.
-        startIndex = inViewModel.getCustomerList().value!![Limit-1].customer_order_no + 1
+        startIndex = inViewModel.customerList.value!![Limit-1].customer_order_no + 1
         inViewModel.setCustomersList(startIndex,Limit)
 
     }
@@ -588,7 +588,7 @@ abstract class AbstractInFragment : Fragment() {
                 val sdf = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
                 // The day key is built as year, month, day digits in the configured time zone, so
                 // the count rolls over at that zone's midnight, not the device's.
-                sdf.setTimeZone(TimeZone.getTimeZone(appPref.getMyTimeZoneID()))
+                sdf.setTimeZone(TimeZone.getTimeZone(appPref.myTimeZoneID))
                 val docDate = sdf.format(mDateTime)
 
                 //Get Count of car in out daily

@@ -208,11 +208,11 @@ abstract class AbstractOutFragment : Fragment(), ZXingScannerView.ResultHandler 
      */
     fun appExpire(){
         try {
-            val rs = CompanySiteLocalDB(requireContext()).getCompanySite(appPrefers.getComp_id().toString(),appPrefers.getComp_site_id().toString())
+            val rs = CompanySiteLocalDB(requireContext()).getCompanySite(appPrefers.comp_id.toString(),appPrefers.comp_site_id.toString())
             val expired_date = rs.expired_date
             val min_before_exp_date = rs.min_before_exp_date
-            notiAppExpire.getLong_expire_date().value = expired_date
-            val appExpireResult = expSmg.isShowAppNotificationExpire(appPrefers,appPrefers.getComp_id().toString(),appPrefers.getComp_site_id().toString(),expired_date.toString(),min_before_exp_date)
+            notiAppExpire.long_expire_date.value = expired_date
+            val appExpireResult = expSmg.isShowAppNotificationExpire(appPrefers,appPrefers.comp_id.toString(),appPrefers.comp_site_id.toString(),expired_date.toString(),min_before_exp_date)
             when(appExpireResult){
                 2->{
                     val exp = NotificationExpired()
@@ -450,14 +450,14 @@ abstract class AbstractOutFragment : Fragment(), ZXingScannerView.ResultHandler 
                         }
                         //---DocNoIn---
                         val dt = System.currentTimeMillis()
-                        val dateTimeFormat = appPrefers.getDateTimeFormatDocument()
+                        val dateTimeFormat = appPrefers.dateTimeFormatDocument
                         val smp = java.text.SimpleDateFormat(
                             dateTimeFormat,
                             java.util.Locale.getDefault()
                         )
                         // The out time is formatted in the site's time zone from prefs, so it can
                         // be compared with the in time in the same zone.
-                        smp.setTimeZone(java.util.TimeZone.getTimeZone(appPrefers.getMyTimeZoneID()))
+                        smp.setTimeZone(java.util.TimeZone.getTimeZone(appPrefers.myTimeZoneID))
 
                         val date_time_out = smp.format(dt).toString()
 
@@ -474,7 +474,7 @@ abstract class AbstractOutFragment : Fragment(), ZXingScannerView.ResultHandler 
                         )
 
                         //----OutAtDoorNo---
-                        outViewModels.setOutAtDoorNo(appPrefers.getDoor_no().toString())
+                        outViewModels.setOutAtDoorNo(appPrefers.door_no.toString())
                         //----OutAtDoorNo---
                         val dtz_in = LocalDateTime.parse(date_time_in)
                         val dtz_out = LocalDateTime.parse(date_time_out)
@@ -499,11 +499,11 @@ abstract class AbstractOutFragment : Fragment(), ZXingScannerView.ResultHandler 
                         outViewModels.setMoneyReceive(outViewModels.service_charge_for_report_to_company.value!!.toFloat())
                         outViewModels.setMoneyExchange(0f)
                         //--RefNo---
-                        outViewModels.setRefNo(appPrefers.getDeviceID().toString())
+                        outViewModels.setRefNo(appPrefers.deviceID.toString())
                         //---CustomerType---
                         val customer = CustomersLocalDB(requireContext()).getCustomerByCustomerID(customer_id,company_id,company_site_id)
-                        outViewModels.setCustomerType(customer.getCustomer_type())
-                        outViewModels.setCustomerName(customer.getCustomer_th_name().toString())
+                        outViewModels.setCustomerType(customer.customer_type)
+                        outViewModels.setCustomerName(customer.customer_th_name.toString())
                         outViewModels.setUserInputMoneyReceive(0f)
                         return 1
                     } catch (e : Exception){
@@ -557,7 +557,7 @@ abstract class AbstractOutFragment : Fragment(), ZXingScannerView.ResultHandler 
         requireView().findViewById<LinearLayoutCompat>(R.id.line_button_ok_cancel)?.visibility = View.GONE //3
 
         val formulaLocalDB = FormulaLocalDB(requireContext())
-        val fm: Formula? = formulaLocalDB.formula
+        val fm: Formula? = formulaLocalDB.getFormula()
         var checkSelectStep1 = 0
         if (fm!!.no_stamp_free_time > -1) {
             checkSelectStep1++

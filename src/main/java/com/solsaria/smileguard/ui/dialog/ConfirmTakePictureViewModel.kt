@@ -2,6 +2,7 @@ package com.solsaria.smileguard.ui.dialog
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.solsaria.smileguard.SingleLiveEvent
 
 /**
  * This holds state shared between the caller and the dialog. The setters use value, so they must
@@ -12,7 +13,8 @@ class ConfirmTakePictureViewModel : ViewModel() {
     val message: MutableLiveData<String> = MutableLiveData()
     val showPositiveOnly: MutableLiveData<Boolean> = MutableLiveData()
     val showNegativeOnly: MutableLiveData<Boolean> = MutableLiveData()
-    val selectedPositive: MutableLiveData<Boolean> = MutableLiveData()
+    // An event, not a state: a screen that starts observing later must not act on an old answer.
+    val selectedPositive: MutableLiveData<Boolean> = SingleLiveEvent()
     /**
      * The dialog fragment never reads activeForm; it is kept only for whoever sets it.
      */

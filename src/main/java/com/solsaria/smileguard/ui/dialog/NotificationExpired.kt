@@ -73,11 +73,11 @@ class NotificationExpired : DialogFragment() {
             var status = requireView().findViewById<CheckBox>(R.id.chk_expire_accept).isChecked
             // Ticked sets the force-hide flag and clears all four show flags together.
             if (status) {
-                appPref.setForceHideAppExpire(true)
-                appPref.setShowAppExpire1(false)
-                appPref.setShowAppExpire2(false)
-                appPref.setShowAppExpire3(false)
-                appPref.setShowAppExpire4(false)
+                appPref.isForceHideAppExpire = true
+                appPref.isShowAppExpire1 = false
+                appPref.isShowAppExpire2 = false
+                appPref.isShowAppExpire3 = false
+                appPref.isShowAppExpire4 = false
             } else {
                 expsmile.updateAppPrefersExpire(appPref)
             }

@@ -103,7 +103,7 @@ class ExpiredFragment : Fragment() {
                                         simpleDateFormat = SimpleDateFormat(pattern, Locale.getDefault())
                                         // The current time is formatted in the stored time zone,
                                         // so it can be compared with the zone-less expiry string.
-                                        simpleDateFormat.timeZone = TimeZone.getTimeZone(expAppPref.getMyTimeZoneID())
+                                        simpleDateFormat.timeZone = TimeZone.getTimeZone(expAppPref.myTimeZoneID)
                                         val strDate: String = simpleDateFormat.format(dateTmp)
 
                                         // The expiry is date-only, so midnight is appended to
@@ -148,7 +148,7 @@ class ExpiredFragment : Fragment() {
         }
 
         requireView().findViewById<AppCompatButton>(R.id.btn_go_to_out).setOnClickListener {
-            mainActivityEventViewModel.changeFragmentOut()
+            mainActivityEventViewModel.changeFragmentOutToDefault()
         }
 
     }

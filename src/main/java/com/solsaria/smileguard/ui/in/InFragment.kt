@@ -51,12 +51,12 @@ class InFragment : AbstractInFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Hides the out-button row, which this screen does not use.
         requireView().findViewById<LinearLayoutCompat>(R.id.line_out_button).visibility = View.GONE
-        getAppPref()
+        appPref
 
         // Mirrors the view model's plate into whichever plate text view the current variant has.
         // Every key press goes through the view model, so the display follows this observer rather
         // than being set by the click handlers.
-        getInViewModel().numberPlate.observe(viewLifecycleOwner) {
+        inViewModel.numberPlate.observe(viewLifecycleOwner) {
             if (!resources.getBoolean(R.bool.portrait_only)) {
                 requireView().findViewById<AppCompatTextView>(R.id.tv_tablet_plate)?.text = it.toString()
             }else{
@@ -73,8 +73,8 @@ class InFragment : AbstractInFragment() {
         } else {
             // Requests the document number up front, and again when moving on, so the tablet
             // header can show it while the plate is typed.
-            getInViewModel().getDocNoIn(requireContext())
-            getInViewModel().doc_no_in.observe(viewLifecycleOwner){
+            inViewModel.getDocNoIn(requireContext())
+            inViewModel.doc_no_in.observe(viewLifecycleOwner){
                 requireView().findViewById<AppCompatTextView>(R.id.tv_doc_no_tab)?.text  = it
             }
         }
@@ -94,7 +94,7 @@ class InFragment : AbstractInFragment() {
     fun bindEvent(){
         // With the number-only preference, the button that opens the Thai keyboard is hidden, so
         // letters can only come from other keys in the layout.
-        if(getAppPref().isPlateKeyboardNumber()){
+        if(appPref.isPlateKeyboardNumber){
             requireView().findViewById<AppCompatButton>(R.id.btn_th_alphabet)?.visibility = View.GONE
         }else{
             requireView().findViewById<AppCompatButton>(R.id.btn_th_alphabet)?.visibility = View.VISIBLE
@@ -104,56 +104,56 @@ class InFragment : AbstractInFragment() {
         // The label is read at click time rather than captured at binding, so a changed label
         // changes what the key types.
         requireView().findViewById<AppCompatButton>(R.id.btn_1).setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_1).text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_1).text.toString().trim())
         }
 
         requireView().findViewById<AppCompatButton>(R.id.btn_2).setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_2).text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_2).text.toString().trim())
         }
 
         requireView().findViewById<AppCompatButton>(R.id.btn_3).setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_3).text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_3).text.toString().trim())
         }
 
         requireView().findViewById<AppCompatButton>(R.id.btn_4).setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_4).text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_4).text.toString().trim())
         }
 
         requireView().findViewById<AppCompatButton>(R.id.btn_5).setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_5).text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_5).text.toString().trim())
         }
 
         requireView().findViewById<AppCompatButton>(R.id.btn_6).setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_6).text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_6).text.toString().trim())
         }
 
         requireView().findViewById<AppCompatButton>(R.id.btn_7).setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_7).text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_7).text.toString().trim())
         }
 
         requireView().findViewById<AppCompatButton>(R.id.btn_8).setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_8).text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_8).text.toString().trim())
         }
 
         requireView().findViewById<AppCompatButton>(R.id.btn_9).setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_9).text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_9).text.toString().trim())
         }
 
 
 
         requireView().findViewById<AppCompatButton>(R.id.btn_0).setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_0).text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_0).text.toString().trim())
         }
 
         // removePlate is given the text currently displayed, not a value held in this fragment, so
         // the display and the view model's plate must agree.
         if (!resources.getBoolean(R.bool.portrait_only)) {
             requireView().findViewById<AppCompatButton>(R.id.btn_del).setOnClickListener {
-                getInViewModel().removePlate(requireView().findViewById<AppCompatTextView>(R.id.tv_tablet_plate).text.toString())
+                inViewModel.removePlate(requireView().findViewById<AppCompatTextView>(R.id.tv_tablet_plate).text.toString())
             }
         }else{
             requireView().findViewById<AppCompatButton>(R.id.btn_del).setOnClickListener {
-                getInViewModel().removePlate(requireView().findViewById<AppCompatTextView>(R.id.tv_plate).text.toString())
+                inViewModel.removePlate(requireView().findViewById<AppCompatTextView>(R.id.tv_plate).text.toString())
             }
         }
 
@@ -164,10 +164,10 @@ class InFragment : AbstractInFragment() {
         requireView().findViewById<AppCompatButton>(R.id.btn_del).setOnLongClickListener {
             if (!resources.getBoolean(R.bool.portrait_only)) {
                 requireView().findViewById<AppCompatButton>(R.id.btn_del).setOnClickListener {
-                    getInViewModel().removePlate(requireView().findViewById<AppCompatTextView>(R.id.tv_tablet_plate).text.toString())
+                    inViewModel.removePlate(requireView().findViewById<AppCompatTextView>(R.id.tv_tablet_plate).text.toString())
                 }
             }else{
-                getInViewModel().removePlate(requireView().findViewById<AppCompatTextView>(R.id.tv_plate).text.toString())
+                inViewModel.removePlate(requireView().findViewById<AppCompatTextView>(R.id.tv_plate).text.toString())
             }
             true
         }
@@ -176,8 +176,8 @@ class InFragment : AbstractInFragment() {
         // the fragment changes.
         requireView().findViewById<AppCompatButton>(R.id.btn_next).setOnClickListener {
             if (requireView().findViewById<AppCompatTextView>(R.id.tv_plate).text.toString().trim() != ""){
-                getInViewModel().getDocNoIn(requireContext())
-                getMainActivityEventViewModel().changeFragmentIn()
+                inViewModel.getDocNoIn(requireContext())
+                mainActivityEventViewModel.changeFragmentIn()
             }else{
                 Toast.makeText(context,getString(R.string.invalid_empty_car_plate),Toast.LENGTH_LONG).show()
             }
@@ -187,8 +187,8 @@ class InFragment : AbstractInFragment() {
         requireView().findViewById<Button>(R.id.btn_alphabet_next)?.setOnClickListener {
             if (requireView().findViewById<AppCompatTextView>(R.id.tv_tablet_plate).text.toString().trim() != ""){
                 try {
-                    getInViewModel().getDocNoIn(requireContext())
-                    getMainActivityEventViewModel().changeFragmentIn()
+                    inViewModel.getDocNoIn(requireContext())
+                    mainActivityEventViewModel.changeFragmentIn()
 
                 }catch (e:Exception){
                 }
@@ -227,237 +227,237 @@ class InFragment : AbstractInFragment() {
         // active variant.
         requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard25)?.setOnClickListener {
             if (!resources.getBoolean(R.bool.portrait_only)) {
-                getInViewModel().removePlate(requireView().findViewById<AppCompatTextView>(R.id.tv_tablet_plate).text.toString())
+                inViewModel.removePlate(requireView().findViewById<AppCompatTextView>(R.id.tv_tablet_plate).text.toString())
             }else{
-                getInViewModel().removePlate(requireView().findViewById<AppCompatTextView>(R.id.tv_plate).text.toString())
+                inViewModel.removePlate(requireView().findViewById<AppCompatTextView>(R.id.tv_plate).text.toString())
             }
         }
         // Keys 1 to 20, 23 and 24 type whatever page is showing. For example, key 1 types "ก" on
         // page 0 and "ท" on page 1. On page 1, key 24 is the only way to type "ฮ".
         requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard1)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard1)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard1)?.text.toString().trim())
         }
         requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard2)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard2)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard2)?.text.toString().trim())
 
         }
         requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard3)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard3)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard3)?.text.toString().trim())
 
         }
         requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard4)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard4)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard4)?.text.toString().trim())
 
         }
         requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard5)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard5)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard5)?.text.toString().trim())
 
         }
         requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard6)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard6)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard6)?.text.toString().trim())
 
         }
         requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard7)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard7)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard7)?.text.toString().trim())
 
         }
         requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard8)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard8)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard8)?.text.toString().trim())
 
         }
         requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard9)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard9)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard9)?.text.toString().trim())
 
         }
         requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard10)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard10)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard10)?.text.toString().trim())
 
         }
         requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard11)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard11)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard11)?.text.toString().trim())
 
         }
         requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard12)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard12)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard12)?.text.toString().trim())
 
         }
         requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard13)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard13)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard13)?.text.toString().trim())
 
         }
         requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard14)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard14)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard14)?.text.toString().trim())
 
         }
         requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard15)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard15)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard15)?.text.toString().trim())
 
         }
         requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard16)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard16)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard16)?.text.toString().trim())
 
         }
         requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard17)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard17)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard17)?.text.toString().trim())
 
         }
         requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard18)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard18)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard18)?.text.toString().trim())
 
         }
         requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard19)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard19)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard19)?.text.toString().trim())
 
         }
         requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard20)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard20)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard20)?.text.toString().trim())
 
         }
         requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard23)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard23)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard23)?.text.toString().trim())
 
         }
         requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard24)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard24)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_th_keyboard24)?.text.toString().trim())
 
         }
         // The dash key lets a separator be entered as a plain character of the plate.
         requireView().findViewById<AppCompatButton>(R.id.btn_dash)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_dash)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<AppCompatButton>(R.id.btn_dash)?.text.toString().trim())
         }
         // Fixed-label letter keys. Unlike btn_th_keyboard keys, their text is never rewritten by
         // this fragment, so each always types the letter set in the layout.
         requireView().findViewById<Button>(R.id.btn_th_alphabet_1)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_1)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_1)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_2)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_2)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_2)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_3)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_3)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_3)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_4)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_4)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_4)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_5)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_5)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_5)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_6)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_6)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_6)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_7)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_7)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_7)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_8)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_8)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_8)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_9)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_9)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_9)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_10)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_10)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_10)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_11)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_11)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_11)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_12)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_12)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_12)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_13)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_13)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_13)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_14)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_14)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_14)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_15)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_15)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_15)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_16)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_16)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_16)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_17)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_17)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_17)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_18)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_18)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_18)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_19)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_19)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_19)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_20)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_20)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_20)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_21)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_21)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_21)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_22)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_22)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_22)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_23)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_23)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_23)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_24)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_24)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_24)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_25)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_25)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_25)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_26)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_26)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_26)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_27)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_27)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_27)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_28)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_28)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_28)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_29)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_29)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_29)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_30)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_30)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_30)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_31)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_31)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_31)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_32)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_32)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_32)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_33)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_33)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_33)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_34)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_34)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_34)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_35)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_35)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_35)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_36)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_36)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_36)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_37)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_37)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_37)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_38)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_38)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_38)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_39)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_39)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_39)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_40)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_40)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_40)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_41)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_41)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_41)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_42)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_42)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_42)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_43)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_43)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_43)?.text.toString().trim())
         }
         requireView().findViewById<Button>(R.id.btn_th_alphabet_44)?.setOnClickListener {
-            getInViewModel().addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_44)?.text.toString().trim())
+            inViewModel.addNumberPlate(requireView().findViewById<Button>(R.id.btn_th_alphabet_44)?.text.toString().trim())
         }
 
     }

@@ -169,8 +169,8 @@ class LoginActivity : AppCompatActivity() {
                     val custDb = CustomersLocalDB(applicationContext)
                     // Staff id and name come from the local record and are overwritten later by
                     // the server profile when the online path runs.
-                    appPref.setStaffID(empSite.emp_id.toString().trim())
-                    appPref.setStaffName(
+                    appPref.staffID = empSite.emp_id.toString().trim()
+                    appPref.staffName = (
                         empSite.first_name.toString().trim() + " " + empSite.last_name.toString()
                             .trim()
                     )
@@ -196,22 +196,22 @@ class LoginActivity : AppCompatActivity() {
                         ).show()
                     }
                     else{
-                        val memberCustomer = custDb.totalCustomers
-                        val generalCustomer = custDb.totalGeneralCustomers
+                        val memberCustomer = custDb.getTotalCustomers()
+                        val generalCustomer = custDb.getTotalGeneralCustomers()
                         // Customer mode is 0 for general customers only, 1 for members only and 2
                         // for both. When both counts are zero no branch runs, so the previous mode
                         // and Raintree flag stay.
                         if (memberCustomer == 0 && generalCustomer > 0){
-                            appPref.setCustomerMode(0)
-                            appPref.setRaintree(false)
+                            appPref.customerMode = 0
+                            appPref.isRaintree = false
                         }
                         else if (memberCustomer > 0 && generalCustomer == 0){
-                            appPref.setCustomerMode(1)
-                            appPref.setRaintree(true)
+                            appPref.customerMode = 1
+                            appPref.isRaintree = true
                         }
                         else if(memberCustomer > 0 && generalCustomer > 0){
-                            appPref.setCustomerMode(2)
-                            appPref.setRaintree(true)
+                            appPref.customerMode = 2
+                            appPref.isRaintree = true
                         }
 
                         // MainActivity is started without finishing this activity, so the login
@@ -494,8 +494,8 @@ class LoginActivity : AppCompatActivity() {
                             for (cs in it) {
                                 cm.insertCustomer(cs)
                             }
-                            val memberCustomer = cm.totalCustomers
-                            val generalCustomer = cm.totalGeneralCustomers
+                            val memberCustomer = cm.getTotalCustomers()
+                            val generalCustomer = cm.getTotalGeneralCustomers()
                             val totalCustomer = cm.getTotalAllCustomers(
                                 appPref.comp_id.toString().trim(),
                                 appPref.comp_site_id.toString().trim()
@@ -505,14 +505,14 @@ class LoginActivity : AppCompatActivity() {
                                 // members only, 2 is both. Both counts at zero leave the stored
                                 // values untouched.
                                 if (memberCustomer == 0 && generalCustomer > 0) {
-                                    appPref.setCustomerMode(0)
-                                    appPref.setRaintree(false)
+                                    appPref.customerMode = 0
+                                    appPref.isRaintree = false
                                 } else if (memberCustomer > 0 && generalCustomer == 0) {
-                                    appPref.setCustomerMode(1)
-                                    appPref.setRaintree(true)
+                                    appPref.customerMode = 1
+                                    appPref.isRaintree = true
                                 } else if (memberCustomer > 0 && generalCustomer > 0) {
-                                    appPref.setCustomerMode(2)
-                                    appPref.setRaintree(true)
+                                    appPref.customerMode = 2
+                                    appPref.isRaintree = true
                                 }
                             }
                             getFormulaInSite(
@@ -603,8 +603,8 @@ class LoginActivity : AppCompatActivity() {
                     val empProfile = EmployeeLocalDB(applicationContext)
                     empProfile.addEmployeeProfile(it)
 
-                    appPref.setStaffID(it.emp_id.toString().trim())
-                    appPref.setStaffName(it.first_name + " " + it.last_name)
+                    appPref.staffID = it.emp_id.toString().trim()
+                    appPref.staffName = it.first_name + " " + it.last_name
 
                     // Fixed 12000 ms wait before opening MainActivity. The parallel fetches and
                     // image download threads are never joined, so this wait is the only gap they

@@ -112,7 +112,7 @@ class OutDetailFragment : AbstractOutFragment() {
 
         // Hide the contactor, vehicle, objective and place lines unless full QR generation is on
 
-        if (!appPrefers.isFullGenerateQR()) {
+        if (!appPrefers.isFullGenerateQR) {
             // Visibility is decided once, when the view is created. A change to the full-QR
             // preference shows up only after the view is rebuilt.
             requireView().findViewById<LinearLayoutCompat>(R.id.line_contactor_out)?.visibility = View.GONE
@@ -135,19 +135,19 @@ class OutDetailFragment : AbstractOutFragment() {
                     val noApprove = requireView().findViewById<AppCompatImageButton>(R.id.img_btn_no_approve)
                     setImageButtonStyleOnClick(noApprove)
                     // incase action_input_money_receive's value is not reset
-                    outViewModels.userInputMoneyReceive = 0.0F
+                    outViewModels.setUserInputMoneyReceive(0.0F)
                 }
                 1 -> {
                     val approve1 = requireView().findViewById<AppCompatImageButton>(R.id.img_btn_approve1)
                     setImageButtonStyleOnClick(approve1)
                     // incase action_input_money_receive's value is not reset
-                    outViewModels.userInputMoneyReceive = 0.0F
+                    outViewModels.setUserInputMoneyReceive(0.0F)
                 }
                 2 -> {
                     val approve2 = requireView().findViewById<AppCompatImageButton>(R.id.img_btn_approve2)
                     setImageButtonStyleOnClick(approve2)
                     // incase action_input_money_receive's value is not reset
-                    outViewModels.userInputMoneyReceive = 0.0F
+                    outViewModels.setUserInputMoneyReceive(0.0F)
                 }
             }
         }
@@ -162,7 +162,7 @@ class OutDetailFragment : AbstractOutFragment() {
         // ให้เปลี่ยน fragment ไป update ค่าใหม่
         requireView().findViewById<AppCompatButton>(R.id.btn_money_receive).setOnClickListener {
             // incase action_input_money_receive's value is not reset
-            outViewModels.userInputMoneyReceive = 0.0F
+            outViewModels.setUserInputMoneyReceive(0.0F)
             // userInputMoneyReceive is cleared before switching, so the screen that edits the
             // payment starts from zero rather than a leftover value.
             mainActivityEventViewModel.changeFragmentOutDetail()
@@ -172,8 +172,8 @@ class OutDetailFragment : AbstractOutFragment() {
         requireView().findViewById<AppCompatButton>(R.id.btn_cancel_print_out).setOnClickListener {
             // The dialog is created with no arguments, so its title and message have to be set on
             // the shared view model before show() is called.
-            confirmViewModel.title = getString(R.string.confirm_cancel_task)
-            confirmViewModel.message = getString(R.string.confirm_cancel_task_desc)
+            confirmViewModel.setTitle(getString(R.string.confirm_cancel_task))
+            confirmViewModel.setMessage(getString(R.string.confirm_cancel_task_desc))
             val conf = ConfirmationDialogFragment()
             conf.show(parentFragmentManager, null)
         }

@@ -27,29 +27,29 @@ class OutMoneyReceiveFragment : AbstractOutFragment() {
         requireView().findViewById<AppCompatTextView>(R.id.tv_money_receive_message).visibility = View.GONE
         // The typed amount is reset every time the view is created, so a value from an earlier
         // visit does not carry over.
-        getOutViewModels().setUserInputMoneyReceive(0F)
+        outViewModels.setUserInputMoneyReceive(0F)
         requireView().findViewById<LinearLayoutCompat>(R.id.line_next_switch_keyboard)?.visibility = View.GONE
         requireView().findViewById<AppCompatButton>(R.id.btn_receive_money_out).setOnClickListener {
             // An empty field skips all parsing and only sets the prompt text.
             if (requireView().findViewById<AppCompatTextView>(R.id.tv_money_receive)?.text.toString().length > 0) {
-                if (getOutViewModels().getMoney_receive().value.toString().toFloat() < getOutViewModels().getService_charge_for_print_to_customer().value.toString().toFloat()) {
+                if (outViewModels.money_receive.value.toString().toFloat() < outViewModels.service_charge_for_print_to_customer.value.toString().toFloat()) {
                     // toInt() truncates both amounts, so the message shows whole numbers only:
                     // 99.5 is shown as 99.
-                    var strMsg = "* จำนวนเงินรับ(" + getOutViewModels().getMoney_receive().value!!.toInt().toString() + ") น้อยกว่าค่าบริการ(" + getOutViewModels().getService_charge_for_print_to_customer().value!!.toInt().toString() + ") !"
+                    var strMsg = "* จำนวนเงินรับ(" + outViewModels.money_receive.value!!.toInt().toString() + ") น้อยกว่าค่าบริการ(" + outViewModels.service_charge_for_print_to_customer.value!!.toInt().toString() + ") !"
                     requireView().findViewById<AppCompatTextView>(R.id.tv_money_receive_message).text = strMsg
                     requireView().findViewById<AppCompatTextView>(R.id.tv_money_receive_message).visibility = View.VISIBLE
                 } else {
-                    getOutViewModels().setMoneyReceive(requireView().findViewById<AppCompatTextView>(R.id.tv_money_receive)?.text.toString().trim().toFloat())
+                    outViewModels.setMoneyReceive(requireView().findViewById<AppCompatTextView>(R.id.tv_money_receive)?.text.toString().trim().toFloat())
 
                     // set Exchange
-                    val service_charge = getOutViewModels().getService_charge_for_print_to_customer().value.toString().toFloat()
+                    val service_charge = outViewModels.service_charge_for_print_to_customer.value.toString().toFloat()
                     // Change is received minus service charge, e.g. 100 - 30 = 70. This branch
                     // runs only when received is at least the charge, so the change is never
                     // negative.
-                    val mone_exc_calc = getOutViewModels().getMoney_receive().value.toString().toFloat() - service_charge
-                    getOutViewModels().setMoneyExchange(mone_exc_calc)
+                    val mone_exc_calc = outViewModels.money_receive.value.toString().toFloat() - service_charge
+                    outViewModels.setMoneyExchange(mone_exc_calc)
 
-                    getOutViewModels().setUserInputMoneyReceive(getOutViewModels().getMoney_receive().value.toString().toFloat())
+                    outViewModels.setUserInputMoneyReceive(outViewModels.money_receive.value.toString().toFloat())
 
                     // Flag 0 pops the entries above the "OutDetailFragment" back-stack entry but
                     // keeps that entry, so the detail screen comes back on top.
@@ -65,9 +65,9 @@ class OutMoneyReceiveFragment : AbstractOutFragment() {
 
             // Cancel treats the payment as exactly the service charge, which matches the zero
             // change set next.
-            getOutViewModels().setMoneyReceive(getOutViewModels().getService_charge_for_print_to_customer().value.toString().toFloat())
-            getOutViewModels().setMoneyExchange(0F)
-            getOutViewModels().setUserInputMoneyReceive(0F)
+            outViewModels.setMoneyReceive(outViewModels.service_charge_for_print_to_customer.value.toString().toFloat())
+            outViewModels.setMoneyExchange(0F)
+            outViewModels.setUserInputMoneyReceive(0F)
             requireActivity().supportFragmentManager.popBackStack("OutDetailFragment", 0)
         }
 
@@ -91,9 +91,9 @@ class OutMoneyReceiveFragment : AbstractOutFragment() {
         var txtMoney = requireView().findViewById<AppCompatTextView>(R.id.tv_money_receive)?.text.toString().trim()
 
 
-        requireView().findViewById<AppCompatTextView>(R.id.tv_money_receive).setText(getSmgUtil().addNumberToTextView(txtMoney, num))
+        requireView().findViewById<AppCompatTextView>(R.id.tv_money_receive).setText(smgUtil.addNumberToTextView(txtMoney, num))
 
-        getOutViewModels().setMoneyReceive(requireView().findViewById<AppCompatTextView>(R.id.tv_money_receive).text.toString().toFloat())
+        outViewModels.setMoneyReceive(requireView().findViewById<AppCompatTextView>(R.id.tv_money_receive).text.toString().toFloat())
     }
 
     fun removeNumberToReceiveTextView() {
@@ -102,14 +102,14 @@ class OutMoneyReceiveFragment : AbstractOutFragment() {
         val len = txtMoney.length
         // Delete on an empty field leaves both the text and the stored amount unchanged.
         if (len > 0) {
-            requireView().findViewById<AppCompatTextView>(R.id.tv_money_receive).setText(getSmgUtil().removeNumberOnTextView(txtMoney))
+            requireView().findViewById<AppCompatTextView>(R.id.tv_money_receive).setText(smgUtil.removeNumberOnTextView(txtMoney))
 
             if (requireView().findViewById<AppCompatTextView>(R.id.tv_money_receive).text.toString().trim().length > 0) {
-                getOutViewModels().setMoneyReceive(requireView().findViewById<AppCompatTextView>(R.id.tv_money_receive).text.toString().toFloat())
+                outViewModels.setMoneyReceive(requireView().findViewById<AppCompatTextView>(R.id.tv_money_receive).text.toString().toFloat())
             } else {
                 // Clearing the last digit stores 0, because an empty string cannot be parsed as a
                 // Float.
-                getOutViewModels().setMoneyReceive(0F)
+                outViewModels.setMoneyReceive(0F)
             }
         }
     }

@@ -402,7 +402,7 @@ class PrintOutFragment: DialogFragment(){
                                             // get Device
                                             if (socketBT == null || !socketBT!!.isConnected) {
                                                 if (socketIPPrinter == null || !socketIPPrinter!!.isConnected) {
-                                                    printFailed(0)
+                                                    this@PrintOutFragment.activity!!.runOnUiThread { printFailed(0) }
                                                     return
                                                 }
                                             }
@@ -500,7 +500,7 @@ class PrintOutFragment: DialogFragment(){
                                                         }
                                                     })
                                             } else {
-                                                printFailed(0)
+                                                this@PrintOutFragment.activity!!.runOnUiThread { printFailed(0) }
                                             }
                                         }
                                     }

@@ -41,6 +41,9 @@ class TakePhotoFragment : AbstractInFragment() {
      */
     val REQUEST_PERMISSION_CODE: Int = 10
     var isTakeCitizenPicture = true
+    // Held here: once on the preview's overlay the frame leaves the view tree and findViewById
+    // no longer finds it.
+    lateinit var frameLayout: FrameLayout
 
     override
     fun onCreate
@@ -70,6 +73,7 @@ class TakePhotoFragment : AbstractInFragment() {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
+        frameLayout = requireView().findViewById(R.id.frame_layout)
         apCamera =
             AirProCameraX(
                 requireView().findViewById(R.id.citizenPreview),
@@ -107,7 +111,7 @@ class TakePhotoFragment : AbstractInFragment() {
         shutterBtn?.setOnClickListener() {
             // Card mode hands the result to the shared view model, and general mode captures a
             // plain picture.
-            if (isTakeCitizenPicture) apCamera!!.takeCardPicture(getInViewModel())
+            if (isTakeCitizenPicture) apCamera!!.takeCardPicture(inViewModel)
             else  apCamera!!.takePicture()
             requireView().findViewById<ImageButton>(R.id.camera_shutter)?.visibility = View.GONE
             requireView().findViewById<ImageButton>(R.id.img_rotate)?.visibility = View.VISIBLE
@@ -119,12 +123,12 @@ class TakePhotoFragment : AbstractInFragment() {
 
         // Each new card bitmap shows the cropped image on a gray frame and brings back the action
         // row.
-        getInViewModel().getCitizenIDBitmap().observe(viewLifecycleOwner) {
+        inViewModel.citizenIDBitmap.observe(viewLifecycleOwner) {
             requireView().findViewById<LinearLayoutCompat>(R.id.line_action_take_picture)?.visibility = View.VISIBLE
             requireView().findViewById<AppCompatImageView>(R.id.crop_img).setImageBitmap(it)
-            requireView().findViewById<FrameLayout>(R.id.frame_layout).setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.colorGray))
+            frameLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.colorGray))
         }
-        getConfTakePicture().getSelectedPositive().observe(viewLifecycleOwner) {
+        confTakePicture.selectedPositive.observe(viewLifecycleOwner) {
             // A negative answer releases the camera and saves the last capture, if any, under a
             // file name kept in the view model before printing.
             if (!it) {
@@ -139,7 +143,7 @@ class TakePhotoFragment : AbstractInFragment() {
                 // opens printing with no file name set.
                 if (apCamera!!.getCurTakeCapture() != null) {
                     val strFileName: String? = apCamera!!.saveImageToInternalStorage()
-                    getInViewModel().setCitizenIDFileName(strFileName)
+                    inViewModel.setCitizenIDFileName(strFileName ?: "")
                 }
                 openConfirmPrint(parentFragmentManager)
             }
@@ -163,11 +167,11 @@ class TakePhotoFragment : AbstractInFragment() {
             requireView().findViewById<PreviewView>(R.id.citizenPreview).previewStreamState.value == PreviewView.StreamState.STREAMING) {
             isTakeCitizenPicture = isTakeCitizen
             requireView().findViewById<AppCompatImageView>(R.id.crop_img).setImageBitmap(null)
-            requireView().findViewById<FrameLayout>(R.id.frame_layout).setBackgroundColor(Color.TRANSPARENT)
+            frameLayout.setBackgroundColor(Color.TRANSPARENT)
             if (isTakeCitizen)
-                requireView().findViewById<PreviewView>(R.id.citizenPreview)?.overlay?.add(requireView().findViewById<FrameLayout>(R.id.frame_layout))
+                requireView().findViewById<PreviewView>(R.id.citizenPreview)?.overlay?.add(frameLayout)
             else
-                requireView().findViewById<PreviewView>(R.id.citizenPreview)?.overlay?.remove(requireView().findViewById<FrameLayout>(R.id.frame_layout))
+                requireView().findViewById<PreviewView>(R.id.citizenPreview)?.overlay?.remove(frameLayout)
         }
         else
         if (requireView().findViewById<PreviewView>(R.id.citizenPreview).previewStreamState.value == PreviewView.StreamState.IDLE)
@@ -180,11 +184,11 @@ class TakePhotoFragment : AbstractInFragment() {
                         apCamera!!.cameraProviderFuture.isDone
                         apCamera!!.orientateChange.enable()
                         requireView().findViewById<AppCompatImageView>(R.id.crop_img).setImageBitmap(null)
-                        requireView().findViewById<FrameLayout>(R.id.frame_layout).setBackgroundColor(Color.TRANSPARENT)
-                        requireView().findViewById<PreviewView>(R.id.citizenPreview)?.overlay?.add(requireView().findViewById<FrameLayout>(R.id.frame_layout))
+                        frameLayout.setBackgroundColor(Color.TRANSPARENT)
+                        requireView().findViewById<PreviewView>(R.id.citizenPreview)?.overlay?.add(frameLayout)
                         // The crop frame is added to the overlay first and then removed again, so
                         // it stays on the preview only in citizen-card mode.
-                        if (!isTakeCitizen) requireView().findViewById<PreviewView>(R.id.citizenPreview)?.overlay?.remove(requireView().findViewById<FrameLayout>(R.id.frame_layout))
+                        if (!isTakeCitizen) requireView().findViewById<PreviewView>(R.id.citizenPreview)?.overlay?.remove(frameLayout)
                         requireView().findViewById<LinearLayoutCompat>(R.id.line_action_take_picture)?.visibility = View.VISIBLE
                         requireView().findViewById<ImageButton>(R.id.camera_shutter)?.visibility = View.VISIBLE
                         requireView().findViewById<ImageButton>(R.id.img_rotate)?.visibility = View.GONE

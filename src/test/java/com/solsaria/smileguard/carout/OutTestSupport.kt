@@ -1,0 +1,155 @@
+package com.solsaria.smileguard.carout
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.os.Looper
+import android.view.View
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.solsaria.smileguard.MainActivity
+import com.solsaria.smileguard.R
+import com.solsaria.smileguard.SQLi.CarOutLocalDB
+import com.solsaria.smileguard.SQLi.CustomersLocalDB
+import com.solsaria.smileguard.SQLi.FormulaLocalDB
+import com.solsaria.smileguard.TestSupport
+import com.solsaria.smileguard.prefers.AppPrefers
+import com.solsaria.smileguard.shell.launchMain
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.solsaria.smileguard.ui.Models.CarOut
+import com.solsaria.smileguard.ui.Models.Customers
+import com.solsaria.smileguard.ui.Models.Formula
+import java.io.ByteArrayOutputStream
+import java.io.PipedOutputStream
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.time.Duration
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.concurrent.thread
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
+import org.robolectric.shadows.ShadowMediaPlayer
+
+val context get() = RuntimeEnvironment.getApplication()
+val prefs get() = AppPrefers(context)
+
+/** A formula of one type with its rows (hour_start, hour_end, service); free minutes for 0, 1, 2 stamps. */
+fun formula(type: Int, vararg rows: Triple<Int, Int, Float>, free: List<Int> = listOf(15, 60, 120), over: Int = 15,
+            hourOption: Int = 1, perDay: Int = 0, perDayFrom: Int = 0, outOption1: Int = 1, outOption2: Int = 1) =
+    Formula(1, "C00001", "S01", free[0], 1, "", 1, "", free[1], 1, "", outOption1, "", free[2], 1, "", outOption2, "",
+        1, "", "", "", over, hourOption, perDay, perDayFrom,
+        ArrayList(rows.mapIndexed { i, r -> Formula.FormulaDetail(i + 1, 1, type, r.first, r.second, "", "", r.third) }))
+
+/** The site's formula as the server hands it out: hours 1-3 at 20, from the 4th at 30; two stamps paid by the company. */
+val siteFormula = formula(2, Triple(1, 3, 20f), Triple(4, 24, 30f), perDay = 300, perDayFrom = 720, outOption2 = 2)
+
+/** A licensed site with its formula and member customer M001; the beeps are playable; the camera may be used. */
+fun setUpSite(f: Formula = siteFormula) {
+    ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
+    shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH_CONNECT)
+    TestSupport.licensedSite(context)
+    FormulaLocalDB(context).insert(f)
+    CustomersLocalDB(context).insertCustomer(Customers("C00001", "S01", "M001", "ร้านกาแฟ ชั้น 1", "Coffee Shop 1F",
+        "#E53935", 1, 1, "", "", "", "กาแฟ", 1))
+}
+
+/** MainActivity opens on car in; the phone's in/out label, or the tablet's button, switches to car out. */
+fun openCarOut(): MainActivity {
+    setUpSite()
+    val activity = launchMain()
+    val label = activity.findViewById<View>(R.id.tv_nav_in_out)!!
+    if (label.visibility == View.VISIBLE) label.performClick()
+    else screen(activity).requireView().findViewById<View>(R.id.btn_go_to_out)!!.performClick()
+    idle()
+    return activity
+}
+
+/** The screen on top, dialogs left aside. */
+fun screen(activity: MainActivity): Fragment {
+    val fm = activity.supportFragmentManager
+    val last = fm.fragments.last { it !is DialogFragment }
+    return if (last is androidx.navigation.fragment.NavHostFragment) last.childFragmentManager.primaryNavigationFragment!! else last
+}
+
+/** The dialog of that type now shown, if any. */
+inline fun <reified T : DialogFragment> dialog(activity: MainActivity): T? =
+    activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isAdded }
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+/** Background work (Rx io, the print thread) comes back through the main looper. */
+fun waitUntil(what: String, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 30_000
+    while (!done()) {
+        assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+        Thread.sleep(50)
+        idle()
+    }
+}
+
+/** The in time of a car parked for the given minutes, in the site's zone, as the slip carries it. */
+fun inTime(minutesAgo: Long): String =
+    LocalDateTime.now(ZoneId.of(prefs.myTimeZoneID)).truncatedTo(ChronoUnit.SECONDS).minusMinutes(minutesAgo)
+        .format(DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+
+/** The in-door number, the in day and a run number: the doc no the in-slip carries. */
+fun docNoIn(dateTimeIn: String) = "2" + dateTimeIn.substring(2, 10).replace("-", "") + "007"
+
+/** The slip's QR text: 8 parts, or 12 with contactor, vehicle, objective and place. */
+fun slip(dateTimeIn: String, plate: String = "กข 1234", extra: List<String> = emptyList()) =
+    (listOf("S", "C00001", "S01", "M001", docNoIn(dateTimeIn), plate, dateTimeIn) + extra + "E").joinToString("@")
+
+fun qr(text: String) = Result(text, null, null, BarcodeFormat.QR_CODE)
+
+fun outRows(): List<CarOut> = CarOutLocalDB(context).getDataOutForSyncCarOut(0)
+
+/** The network printer: a loopback listener on the port set in the app's settings; each connection is one job. */
+class NetPrinter : AutoCloseable {
+    private val server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
+    val jobs = CopyOnWriteArrayList<ByteArray>()
+
+    init {
+        prefs.printDevice = ""
+        prefs.printerIP = "127.0.0.1"
+        prefs.printerPort = server.localPort
+        thread(isDaemon = true) {
+            try {
+                while (true) server.accept().use { jobs.add(it.getInputStream().readBytes()) }
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    override fun close() = server.close()
+}
+
+/** A bonded Bluetooth printer; its RFCOMM socket's output stream keeps the bytes written. */
+class BtPrinter {
+    val bytes = ByteArrayOutputStream()
+
+    init {
+        prefs.printDevice = "BT"
+        val device = ShadowBluetoothDevice.newInstance("00:11:22:33:AA:BB")
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(setOf(device))
+        val socket = device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))
+        shadowOf(socket).setOutputStream(object : PipedOutputStream() {
+            override fun write(b: Int) = synchronized(bytes) { bytes.write(b) }
+            override fun write(b: ByteArray, off: Int, len: Int) = synchronized(bytes) { bytes.write(b, off, len) }
+        })
+    }
+
+    fun data(): ByteArray = synchronized(bytes) { bytes.toByteArray() }
+}
+
+fun ByteArray.endsWith(vararg tail: ByteArray): Boolean {
+    val t = tail.fold(ByteArray(0)) { a, b -> a + b }
+    return size >= t.size && copyOfRange(size - t.size, size).contentEquals(t)
+}
