@@ -396,11 +396,9 @@ class MainActivity : AppCompatActivity() {
                         try {
                             // Synchronize Data in Out
                             val dateTime: LocalDateTime = LocalDateTime.now(ZoneId.of(appPrefers.myTimeZoneID))
-                            // The interval is added in the configured zone. For example, 23:50
-                            // plus 15 minutes gives 00:05 on the next day, stored as "0:5".
-                            val sTime: LocalDateTime = dateTime.plusMinutes(appPrefers.timeIntervalForSyncDataInOut.toLong())
-                            // Hour and minute are not zero-padded, so 09:05 becomes "9:5".
-                            val mTime = "${sTime.hour}:${sTime.minute}"
+                            // The current time is compared with the stored slot. Hour and minute
+                            // are not zero-padded, so 09:05 becomes "9:5".
+                            val mTime = "${dateTime.hour}:${dateTime.minute}"
                             val carOutLocalDB = CarOutLocalDB(applicationContext)
                             // The fetched rows are used only for their count against the limit.
                             // Each connection is closed before the sync opens its own.
@@ -413,7 +411,7 @@ class MainActivity : AppCompatActivity() {
                             // or when either pending batch has reached its limit. The two "H:m"
                             // strings match only if they are built the same way, with no zero
                             // padding.
-                            if ("${dateTime.hour}:${dateTime.minute}" == appPrefers.nextTimeSync.toString().trim() ||
+                            if (mTime.trim() == appPrefers.nextTimeSync.toString().trim() ||
                                 appPrefers.nextTimeSync.toString().trim() == "" ||
                                 countOfDataOut.size >= appPrefers.limitSyncDataOut || countOfDataIn.size >= appPrefers.limitSyncDataIn) {
 
@@ -426,7 +424,8 @@ class MainActivity : AppCompatActivity() {
                                     DataIn().StartSync(applicationContext, appPrefers.limitSyncDataIn)
                                     smgUtil.imageUploadAllCitizen(applicationContext)
                                 }
-                                // Set nextTimeSyncInMinutes to next
+                                // Set nextTimeSyncInMinutes to next. The interval is added in
+                                // the configured zone: 23:50 plus 15 minutes gives "0:5".
                                 val dateTime: LocalDateTime = LocalDateTime.now(
                                     ZoneId.of(appPrefers.myTimeZoneID))
                                 val sTime: LocalDateTime = dateTime.plusMinutes(appPrefers.timeIntervalForSyncDataInOut.toLong())

@@ -15,23 +15,34 @@ import androidx.camera.core.impl.TagBundle
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
+import com.solsaria.smileguard.closeMain
+import com.solsaria.smileguard.BtPrinter
 import com.solsaria.smileguard.MainActivity
 import com.solsaria.smileguard.MainActivityEventViewModel
+import com.solsaria.smileguard.NetPrinter
 import com.solsaria.smileguard.PrintUtilities
 import com.solsaria.smileguard.R
 import com.solsaria.smileguard.SQLi.CarInLocalDB
 import com.solsaria.smileguard.SQLi.CarInOutCountDaily
 import com.solsaria.smileguard.cameramanagement.AirProBaseCamera
+import com.solsaria.smileguard.context
+import com.solsaria.smileguard.dialog
+import com.solsaria.smileguard.idle
+import com.solsaria.smileguard.launchMain
+import com.solsaria.smileguard.prefs
+import com.solsaria.smileguard.screen
 import com.solsaria.smileguard.ui.`in`.InCustomerFragment
 import com.solsaria.smileguard.ui.`in`.InFragment
 import com.solsaria.smileguard.ui.`in`.InViewModel
 import com.solsaria.smileguard.ui.`in`.PrintInFragment
 import com.solsaria.smileguard.ui.dialog.ConfirmTakePictureFragment
 import com.solsaria.smileguard.ui.takephoto.TakePhotoFragment
+import com.solsaria.smileguard.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,6 +58,9 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class CarInTest {
+    @After
+    fun close() = closeMain()
+
     private val util = PrintUtilities(context)
 
     private fun texts(v: View, vararg ids: Int) = ids.map { v.text(it) }

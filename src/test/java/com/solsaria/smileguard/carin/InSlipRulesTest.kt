@@ -3,6 +3,8 @@ package com.solsaria.smileguard.carin
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.view.View
+import com.solsaria.smileguard.closeMain
+import com.solsaria.smileguard.BtPrinter
 import com.solsaria.smileguard.GenerateImagePrintIn
 import com.solsaria.smileguard.Interfaces.PrintDocResultInterface
 import com.solsaria.smileguard.PrintDocument
@@ -11,12 +13,19 @@ import com.solsaria.smileguard.R
 import com.solsaria.smileguard.SQLi.CarInLocalDB
 import com.solsaria.smileguard.SQLi.CompanySiteLocalDB
 import com.solsaria.smileguard.SmileGaurdUtils
+import com.solsaria.smileguard.context
+import com.solsaria.smileguard.dialog
+import com.solsaria.smileguard.launchMain
+import com.solsaria.smileguard.prefs
+import com.solsaria.smileguard.screen
 import com.solsaria.smileguard.ui.Models.CarIn
 import com.solsaria.smileguard.ui.`in`.InCustomerFragment
 import com.solsaria.smileguard.ui.`in`.InFragment
 import com.solsaria.smileguard.ui.`in`.PrintInFragment
+import com.solsaria.smileguard.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +33,9 @@ import org.robolectric.RobolectricTestRunner
 /** The entry slip as PrintInFragment builds and sends it, and what the dialog does when printing fails. */
 @RunWith(RobolectricTestRunner::class)
 class InSlipRulesTest {
+    @After
+    fun close() = closeMain()
+
     private val carIn = CarIn("C00001", "S01", "กข 1234", "1250101001", "M001", "2025-01-01T08:00:00", 0, "1", 1, 1,
         contactor_name = "สมชาย", vehicle_name = "รถยนต์", objective_name = "", place = "ชั้น 3")
 

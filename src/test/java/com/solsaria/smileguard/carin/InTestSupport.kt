@@ -1,50 +1,30 @@
 package com.solsaria.smileguard.carin
 
 import android.Manifest
-import android.bluetooth.BluetoothAdapter
-import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
-import com.solsaria.smileguard.MainActivity
 import com.solsaria.smileguard.SQLi.ContactTypeLocalDB
 import com.solsaria.smileguard.SQLi.CustomersLocalDB
 import com.solsaria.smileguard.SQLi.ObjectiveLocalDB
 import com.solsaria.smileguard.SQLi.VehicleLocalDB
 import com.solsaria.smileguard.TestSupport
-import com.solsaria.smileguard.prefers.AppPrefers
+import com.solsaria.smileguard.context
+import com.solsaria.smileguard.idle
+import com.solsaria.smileguard.prefs
 import com.solsaria.smileguard.ui.Models.CarIn
 import com.solsaria.smileguard.ui.Models.ContactType
 import com.solsaria.smileguard.ui.Models.Customers
 import com.solsaria.smileguard.ui.Models.Objective
 import com.solsaria.smileguard.ui.Models.Vehicle
-import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBluetoothDevice
-import java.io.ByteArrayOutputStream
-import java.io.IOException
-import java.io.PipedOutputStream
-import java.net.InetAddress
-import java.net.ServerSocket
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
-import java.util.UUID
-import java.util.concurrent.CopyOnWriteArrayList
-import kotlin.concurrent.thread
-
-val context get() = RuntimeEnvironment.getApplication()
-val prefs get() = AppPrefers(context)
 
 /** Members M001.. named "สมาชิก n" (nick "Mn"), the general customer G001, and the dropdown lists. */
 fun setUpSite(members: Int = 5, raintree: Boolean = true) {
@@ -61,36 +41,6 @@ fun setUpSite(members: Int = 5, raintree: Boolean = true) {
     listOf("ผู้มาติดต่อ", "ผู้รับเหมา").forEachIndexed { i, name -> ContactTypeLocalDB(context).addNew(prefs, ContactType(i + 1, "C00001", name, 1, "", "", "")) }
 }
 
-fun launchMain(): MainActivity {
-    prefs.isFirst = true
-    // A device has an ANDROID_ID; Robolectric's settings start without one.
-    Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    idle()
-    return activity
-}
-
-fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-/** Background work (Rx io, the print thread) comes back through the main looper. */
-fun waitUntil(what: String, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 30_000
-    while (!done()) {
-        assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-        Thread.sleep(50)
-        idle()
-    }
-}
-
-/** The screen on top, dialogs left aside. */
-fun screen(activity: MainActivity): Fragment {
-    val last = activity.supportFragmentManager.fragments.last { it !is DialogFragment }
-    return if (last is NavHostFragment) last.childFragmentManager.primaryNavigationFragment!! else last
-}
-
-inline fun <reified T : DialogFragment> dialog(activity: MainActivity): T? =
-    activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isAdded }
-
 fun View.click(vararg ids: Int) = ids.forEach { requireViewById<View>(it).performClick(); idle() }
 fun View.text(id: Int) = requireViewById<TextView>(id).text.toString()
 
@@ -98,49 +48,6 @@ fun today(pattern: String): String = LocalDate.now(ZoneId.of(prefs.myTimeZoneID)
 
 /** The QR text SmileGaurdUtils builds for a saved car_in row (short form). */
 fun payload(row: CarIn) = listOf("S", row.comp_id, row.comp_site_id, row.customer_id, row.doc_no, row.plate_no, row.date_time_in, "E").joinToString("@")
-
-/** The network printer: a loopback listener on the port set in the app's settings; each connection is one job. */
-class NetPrinter : AutoCloseable {
-    private val server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
-    val jobs = CopyOnWriteArrayList<ByteArray>()
-
-    init {
-        prefs.printDevice = ""
-        prefs.printerIP = "127.0.0.1"
-        prefs.printerPort = server.localPort
-        thread(isDaemon = true) {
-            try {
-                while (true) server.accept().use { jobs.add(it.getInputStream().readBytes()) }
-            } catch (e: Exception) {
-            }
-        }
-    }
-
-    override fun close() = server.close()
-}
-
-/** The first bonded Bluetooth device; its RFCOMM socket keeps the bytes, failing the first [failures] writes. */
-class BtPrinter(var failures: Int = 0) {
-    private val bytes = ByteArrayOutputStream()
-    private val device = ShadowBluetoothDevice.newInstance("00:11:22:33:AA:BB")
-    val socket = device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))
-
-    init {
-        prefs.printDevice = "BT"
-        paired(true)
-        shadowOf(socket).setOutputStream(object : PipedOutputStream() {
-            override fun write(b: Int) = write(byteArrayOf(b.toByte()), 0, 1)
-            override fun write(b: ByteArray, off: Int, len: Int) = synchronized(bytes) {
-                if (failures > 0) { failures--; throw IOException("paper out") }
-                bytes.write(b, off, len)
-            }
-        })
-    }
-
-    fun paired(yes: Boolean) = shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(if (yes) setOf(device) else emptySet())
-
-    fun data(): ByteArray = synchronized(bytes) { bytes.toByteArray() }
-}
 
 /** One printed row: its ESC a alignment and its GS v 0 raster image. */
 class Row(val align: Int, val widthBytes: Int, val height: Int, val data: ByteArray)

@@ -1,12 +1,16 @@
 package com.solsaria.smileguard.carout
 
 import android.graphics.Bitmap
+import com.solsaria.smileguard.closeMain
 import com.solsaria.smileguard.CalServiceCharge
 import com.solsaria.smileguard.GenerateImagePrintOut
 import com.solsaria.smileguard.SQLi.CompanySiteLocalDB
 import com.solsaria.smileguard.SQLi.FormulaLocalDB
 import com.solsaria.smileguard.SQLi.InvalidScanQRCode
 import com.solsaria.smileguard.TestSupport
+import com.solsaria.smileguard.context
+import com.solsaria.smileguard.prefs
+import com.solsaria.smileguard.screen
 import com.solsaria.smileguard.ui.Models.CarOut
 import com.solsaria.smileguard.ui.Models.Formula
 import com.solsaria.smileguard.ui.out.OutFragment
@@ -15,12 +19,16 @@ import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class CarOutRulesTest {
+    @After
+    fun close() = closeMain()
+
     private val cal = CalServiceCharge()
 
     /** The fee of a stay of the given minutes from the given clock time, under the formula. */

@@ -2,12 +2,20 @@ package com.solsaria.smileguard.carout
 
 import android.view.View
 import android.widget.TextView
+import com.solsaria.smileguard.closeMain
+import com.solsaria.smileguard.BtPrinter
 import com.solsaria.smileguard.MainActivity
+import com.solsaria.smileguard.NetPrinter
 import com.solsaria.smileguard.PrintUtilities
 import com.solsaria.smileguard.R
 import com.solsaria.smileguard.SQLi.CarInOutCountDaily
 import com.solsaria.smileguard.SQLi.CarOutLocalDB
 import com.solsaria.smileguard.SQLi.InvalidScanQRCode
+import com.solsaria.smileguard.context
+import com.solsaria.smileguard.dialog
+import com.solsaria.smileguard.idle
+import com.solsaria.smileguard.prefs
+import com.solsaria.smileguard.screen
 import com.solsaria.smileguard.ui.Models.CarOut
 import com.solsaria.smileguard.ui.dialog.ConfirmationDialogFragment
 import com.solsaria.smileguard.ui.out.ConfirmPrintAgainFragment
@@ -16,6 +24,7 @@ import com.solsaria.smileguard.ui.out.OutFragment
 import com.solsaria.smileguard.ui.out.OutMoneyReceiveFragment
 import com.solsaria.smileguard.ui.out.PrintOutFragment
 import com.solsaria.smileguard.ui.out.ReceiptDuplicateDialogFragment
+import com.solsaria.smileguard.waitUntil
 import java.net.ServerSocket
 import java.time.LocalDate
 import java.time.ZoneId
@@ -24,6 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,6 +46,9 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 class CarOutTest {
+    @After
+    fun close() = closeMain()
+
     private val today get() = LocalDate.now(ZoneId.of(prefs.myTimeZoneID))
     private val util = PrintUtilities(context)
 

@@ -1,7 +1,6 @@
 package com.solsaria.smileguard.carout
 
 import android.Manifest
-import android.bluetooth.BluetoothAdapter
 import android.os.Looper
 import android.view.View
 import com.google.zxing.BarcodeFormat
@@ -12,33 +11,21 @@ import com.solsaria.smileguard.SQLi.CarOutLocalDB
 import com.solsaria.smileguard.SQLi.CustomersLocalDB
 import com.solsaria.smileguard.SQLi.FormulaLocalDB
 import com.solsaria.smileguard.TestSupport
-import com.solsaria.smileguard.prefers.AppPrefers
-import com.solsaria.smileguard.shell.launchMain
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
+import com.solsaria.smileguard.context
+import com.solsaria.smileguard.idle
+import com.solsaria.smileguard.launchMain
+import com.solsaria.smileguard.prefs
+import com.solsaria.smileguard.screen
 import com.solsaria.smileguard.ui.Models.CarOut
 import com.solsaria.smileguard.ui.Models.Customers
 import com.solsaria.smileguard.ui.Models.Formula
-import java.io.ByteArrayOutputStream
-import java.io.PipedOutputStream
-import java.net.InetAddress
-import java.net.ServerSocket
 import java.time.Duration
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
-import java.util.UUID
-import java.util.concurrent.CopyOnWriteArrayList
-import kotlin.concurrent.thread
-import org.junit.Assert.assertTrue
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowMediaPlayer
-
-val context get() = RuntimeEnvironment.getApplication()
-val prefs get() = AppPrefers(context)
 
 /** A formula of one type with its rows (hour_start, hour_end, service); free minutes for 0, 1, 2 stamps. */
 fun formula(type: Int, vararg rows: Triple<Int, Int, Float>, free: List<Int> = listOf(15, 60, 120), over: Int = 15,
@@ -71,29 +58,7 @@ fun openCarOut(): MainActivity {
     return activity
 }
 
-/** The screen on top, dialogs left aside. */
-fun screen(activity: MainActivity): Fragment {
-    val fm = activity.supportFragmentManager
-    val last = fm.fragments.last { it !is DialogFragment }
-    return if (last is androidx.navigation.fragment.NavHostFragment) last.childFragmentManager.primaryNavigationFragment!! else last
-}
-
-/** The dialog of that type now shown, if any. */
-inline fun <reified T : DialogFragment> dialog(activity: MainActivity): T? =
-    activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isAdded }
-
-fun idle() = shadowOf(Looper.getMainLooper()).idle()
 fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-/** Background work (Rx io, the print thread) comes back through the main looper. */
-fun waitUntil(what: String, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 30_000
-    while (!done()) {
-        assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-        Thread.sleep(50)
-        idle()
-    }
-}
 
 /** The in time of a car parked for the given minutes, in the site's zone, as the slip carries it. */
 fun inTime(minutesAgo: Long): String =
@@ -110,44 +75,6 @@ fun slip(dateTimeIn: String, plate: String = "กข 1234", extra: List<String> 
 fun qr(text: String) = Result(text, null, null, BarcodeFormat.QR_CODE)
 
 fun outRows(): List<CarOut> = CarOutLocalDB(context).getDataOutForSyncCarOut(0)
-
-/** The network printer: a loopback listener on the port set in the app's settings; each connection is one job. */
-class NetPrinter : AutoCloseable {
-    private val server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
-    val jobs = CopyOnWriteArrayList<ByteArray>()
-
-    init {
-        prefs.printDevice = ""
-        prefs.printerIP = "127.0.0.1"
-        prefs.printerPort = server.localPort
-        thread(isDaemon = true) {
-            try {
-                while (true) server.accept().use { jobs.add(it.getInputStream().readBytes()) }
-            } catch (e: Exception) {
-            }
-        }
-    }
-
-    override fun close() = server.close()
-}
-
-/** A bonded Bluetooth printer; its RFCOMM socket's output stream keeps the bytes written. */
-class BtPrinter {
-    val bytes = ByteArrayOutputStream()
-
-    init {
-        prefs.printDevice = "BT"
-        val device = ShadowBluetoothDevice.newInstance("00:11:22:33:AA:BB")
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(setOf(device))
-        val socket = device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))
-        shadowOf(socket).setOutputStream(object : PipedOutputStream() {
-            override fun write(b: Int) = synchronized(bytes) { bytes.write(b) }
-            override fun write(b: ByteArray, off: Int, len: Int) = synchronized(bytes) { bytes.write(b, off, len) }
-        })
-    }
-
-    fun data(): ByteArray = synchronized(bytes) { bytes.toByteArray() }
-}
 
 fun ByteArray.endsWith(vararg tail: ByteArray): Boolean {
     val t = tail.fold(ByteArray(0)) { a, b -> a + b }

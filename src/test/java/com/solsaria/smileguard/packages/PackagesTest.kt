@@ -1,13 +1,13 @@
 package com.solsaria.smileguard.packages
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.solsaria.smileguard.R
+import com.solsaria.smileguard.idle
 import com.solsaria.smileguard.ui.dialog.SendSlipDialoFragment
 import com.solsaria.smileguard.ui.help.HelpActivity
 import com.solsaria.smileguard.ui.smgpackage.BuyForProActivity
@@ -27,8 +27,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PackagesTest {
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     private fun click(activity: Activity, id: Int) {
         activity.requireViewById<View>(id).performClick()
         idle()

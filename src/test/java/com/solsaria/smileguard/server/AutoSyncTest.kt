@@ -8,6 +8,7 @@ import com.solsaria.smileguard.MainActivity
 import com.solsaria.smileguard.TestSupport
 import com.solsaria.smileguard.cameramanagement.AirProBaseCamera
 import com.solsaria.smileguard.prefers.AppPrefers
+import com.solsaria.smileguard.waitUntil
 import java.io.File
 import java.time.LocalTime
 import java.time.ZoneId

@@ -10,6 +10,7 @@ import com.solsaria.smileguard.R
 import com.solsaria.smileguard.TestSupport
 import com.solsaria.smileguard.prefers.AppPrefers
 import com.solsaria.smileguard.ui.login.LoginActivity
+import com.solsaria.smileguard.waitUntil
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals

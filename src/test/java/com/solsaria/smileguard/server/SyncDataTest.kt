@@ -13,6 +13,7 @@ import com.solsaria.smileguard.prefers.AppPrefers
 import com.solsaria.smileguard.ui.Models.CarIn
 import com.solsaria.smileguard.ui.Models.CarOut
 import com.solsaria.smileguard.ui.syncdatatoserver.SyncDataFragment
+import com.solsaria.smileguard.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

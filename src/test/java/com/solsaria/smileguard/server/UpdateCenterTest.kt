@@ -13,6 +13,7 @@ import com.solsaria.smileguard.R
 import com.solsaria.smileguard.TestSupport
 import com.solsaria.smileguard.prefers.AppPrefers
 import com.solsaria.smileguard.ui.updatedataapp.UpdateCenterFragment
+import com.solsaria.smileguard.waitUntil
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date

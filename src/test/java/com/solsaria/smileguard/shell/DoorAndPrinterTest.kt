@@ -8,9 +8,13 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import com.solsaria.smileguard.R
+import com.solsaria.smileguard.closeMain
+import com.solsaria.smileguard.launchMain
 import com.solsaria.smileguard.prefers.AppPrefers
+import com.solsaria.smileguard.screen
 import com.solsaria.smileguard.ui.`in`.InFragment
 import com.solsaria.smileguard.ui.setting.DoorAndPrinterFragment
+import com.solsaria.smileguard.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,7 +35,7 @@ class DoorAndPrinterTest {
     @Test
     fun firstRunOpensSettingsAndSaveStoresThemThenOpensCarIn() {
         val activity = launchMain(firstRun = true)
-        val screen = top(activity) as DoorAndPrinterFragment
+        val screen = screen(activity) as DoorAndPrinterFragment
         val v = screen.requireView()
         v.findViewById<EditText>(R.id.tv_ip_address)!!.setText("192.168.1.50")
         v.findViewById<EditText>(R.id.tv_port)!!.setText("9200")
@@ -70,13 +74,13 @@ class DoorAndPrinterTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertTrue(prefs.isFirst)
         assertEquals(activity.getString(R.string.save_completed), v.findViewById<TextView>(R.id.tv_message)!!.text.toString())
-        assertTrue(top(activity) is InFragment)
+        assertTrue(screen(activity) is InFragment)
     }
 
     @Test
     fun badFieldsGiveTheirMessagesAndPrinterTestReportsWhetherThePrinterAnswers() {
         val activity = launchMain(firstRun = true)
-        val v = top(activity).requireView()
+        val v = screen(activity).requireView()
         val message = v.findViewById<TextView>(R.id.tv_message)!!
         val save = v.findViewById<View>(R.id.tv_btn_save)!!
         val ip = v.findViewById<EditText>(R.id.tv_ip_address)!!
@@ -107,7 +111,7 @@ class DoorAndPrinterTest {
         v.findViewById<View>(R.id.rd58)!!.performClick()
         v.findViewById<View>(R.id.btn_test_connect)!!.performClick()
         assertFalse(ip.isEnabled)
-        waitUntil { ip.isEnabled }
+        waitUntil("the connection test") { ip.isEnabled }
         assertEquals(activity.getString(R.string.network_available), message.text.toString())
         // Without a network the test fails at once.
         val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

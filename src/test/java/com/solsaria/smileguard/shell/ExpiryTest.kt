@@ -8,11 +8,16 @@ import com.solsaria.smileguard.MainActivity
 import com.solsaria.smileguard.R
 import com.solsaria.smileguard.SQLi.CompanySiteLocalDB
 import com.solsaria.smileguard.TestSupport
+import com.solsaria.smileguard.closeMain
+import com.solsaria.smileguard.idle
+import com.solsaria.smileguard.launchMain
 import com.solsaria.smileguard.prefers.AppPrefers
+import com.solsaria.smileguard.screen
 import com.solsaria.smileguard.ui.`in`.InFragment
 import com.solsaria.smileguard.ui.dialog.NotificationExpired
 import com.solsaria.smileguard.ui.expire.ExpiredFragment
 import com.solsaria.smileguard.ui.out.OutFragment
+import com.solsaria.smileguard.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -56,14 +61,14 @@ class ExpiryTest {
         // Same slot: the car-out screen stays quiet.
         activity.findViewById<View>(R.id.tv_nav_in_out)!!.performClick()
         idle()
-        assertTrue(top(activity) is OutFragment)
+        assertTrue(screen(activity) is OutFragment)
         assertNull(notice(activity))
 
         nextSlotAndSwitch(activity, prefs)
-        assertTrue(top(activity) is InFragment)
+        assertTrue(screen(activity) is InFragment)
         answer(notice(activity)!!, dontShowAgain = false)
         nextSlotAndSwitch(activity, prefs)
-        assertTrue(top(activity) is OutFragment)
+        assertTrue(screen(activity) is OutFragment)
         answer(notice(activity)!!, dontShowAgain = true)
         nextSlotAndSwitch(activity, prefs)
         assertNull(notice(activity))
@@ -73,11 +78,11 @@ class ExpiryTest {
     fun pastExpiryLocksCarInAndTheRefusedReactivationKeepsTheLock() {
         TestSupport.server()
         val activity = launchMain(daysLeft = -5)
-        val lock = top(activity) as ExpiredFragment
+        val lock = screen(activity) as ExpiredFragment
         val v = lock.requireView()
         v.findViewById<View>(R.id.btn_active)!!.performClick()
         val failed = v.findViewById<View>(R.id.app_expired_failed)!!
-        waitUntil { failed.visibility == View.VISIBLE }
+        waitUntil("the activation failure") { failed.visibility == View.VISIBLE }
         assertEquals(View.GONE, v.findViewById<View>(R.id.app_expired_info)!!.visibility)
         assertEquals(View.GONE, v.findViewById<View>(R.id.app_expired_success)!!.visibility)
         val prefs = AppPrefers(activity)
@@ -91,17 +96,17 @@ class ExpiryTest {
         // the car-in screen locks again at once, while the car-out screen opens with the notice.
         v.findViewById<View>(R.id.btn_go_to_in)!!.performClick()
         idle()
-        val again = top(activity) as ExpiredFragment
+        val again = screen(activity) as ExpiredFragment
         assertTrue(again !== lock)
         // Without a network the re-activation asks for one.
         shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         again.requireView().findViewById<View>(R.id.btn_active)!!.performClick()
         val invalid = again.requireView().findViewById<TextView>(R.id.tv_invalid_msg)!!
-        waitUntil { invalid.text.isNotEmpty() }
+        waitUntil("the invalid message") { invalid.text.isNotEmpty() }
         assertEquals("กรุณาตรวจสอบการเชื่อมต่ออินเตอร์เน็ต!!", invalid.text.toString())
         again.requireView().findViewById<View>(R.id.btn_go_to_out)!!.performClick()
         idle()
-        assertTrue(top(activity) is OutFragment)
+        assertTrue(screen(activity) is OutFragment)
         assertNotNull(notice(activity))
     }
 }

@@ -4,6 +4,10 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
 import com.solsaria.smileguard.R
+import com.solsaria.smileguard.closeMain
+import com.solsaria.smileguard.idle
+import com.solsaria.smileguard.launchMain
+import com.solsaria.smileguard.screen
 import com.solsaria.smileguard.ui.`in`.InFragment
 import com.solsaria.smileguard.ui.aboutus.OurContactFragment
 import com.solsaria.smileguard.ui.aboutus.OurServiceFragment
@@ -12,6 +16,7 @@ import com.solsaria.smileguard.ui.setting.SettingUsageFragment
 import com.solsaria.smileguard.ui.syncdatatoserver.SyncDataFragment
 import com.solsaria.smileguard.ui.takephoto.TakePhotoFragment
 import com.solsaria.smileguard.ui.updatedataapp.mainupdateFragment
+import com.solsaria.smileguard.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,24 +36,24 @@ class MainScreenTest {
     fun phoneBarShowsSiteAndDateAndInOutLabelSwitchesScreensThenBackFinishes() {
         val activity = launchMain()
         val date = activity.findViewById<TextView>(R.id.tv_date_time)!!
-        waitUntil { date.text.isNotEmpty() }
+        waitUntil("the date") { date.text.isNotEmpty() }
         assertEquals("โครงการทดสอบ", activity.findViewById<TextView>(R.id.tv_appbar_mobile_company)!!.text.toString())
         assertTrue(date.text.startsWith(activity.getString(R.string.date) + " : "))
 
         val inOut = activity.findViewById<TextView>(R.id.tv_nav_in_out)!!
         inOut.performClick()
         idle()
-        assertTrue(top(activity) is OutFragment)
+        assertTrue(screen(activity) is OutFragment)
         assertEquals(activity.getString(R.string.go_to_in), inOut.text.toString())
         inOut.performClick()
         idle()
-        assertTrue(top(activity) is InFragment)
+        assertTrue(screen(activity) is InFragment)
         assertEquals(activity.getString(R.string.go_to_out), inOut.text.toString())
 
         // Back pops the screens opened on top, and finishes at the bottom entry.
         activity.onBackPressed()
         idle()
-        assertTrue(top(activity) is OutFragment)
+        assertTrue(screen(activity) is OutFragment)
         assertFalse(activity.isFinishing)
         activity.onBackPressed()
         idle()
@@ -59,7 +64,7 @@ class MainScreenTest {
     fun everyDrawerItemOpensItsScreen() {
         val activity = launchMain()
         val menu = activity.findViewById<NavigationView>(R.id.nav_view)!!.menu
-        assertTrue(top(activity) is InFragment)
+        assertTrue(screen(activity) is InFragment)
         val screens = listOf(
             R.id.nav_out to OutFragment::class.java,
             R.id.nav_sync_data_to_server to SyncDataFragment::class.java,
@@ -73,7 +78,7 @@ class MainScreenTest {
         for ((item, screen) in screens) {
             menu.performIdentifierAction(item, 0)
             idle()
-            assertEquals(screen, top(activity).javaClass)
+            assertEquals(screen, screen(activity).javaClass)
         }
     }
 
@@ -82,7 +87,7 @@ class MainScreenTest {
     fun tabletBarShowsSiteAndDateWithoutInOutLabel() {
         val activity = launchMain()
         val date = activity.findViewById<TextView>(R.id.tv_appbar_date_time)!!
-        waitUntil { date.text.isNotEmpty() }
+        waitUntil("the date") { date.text.isNotEmpty() }
         assertEquals(activity.getString(R.string.site_org) + " : โครงการทดสอบ",
             activity.findViewById<TextView>(R.id.tv_appbar_company)!!.text.toString())
         assertTrue(date.text.startsWith(activity.getString(R.string.date) + " : "))

@@ -6,7 +6,11 @@ import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
 import com.solsaria.smileguard.MainActivity
 import com.solsaria.smileguard.R
+import com.solsaria.smileguard.closeMain
+import com.solsaria.smileguard.idle
+import com.solsaria.smileguard.launchMain
 import com.solsaria.smileguard.prefers.AppPrefers
+import com.solsaria.smileguard.screen
 import com.solsaria.smileguard.ui.setting.CustomerTypeFragment
 import com.solsaria.smileguard.ui.setting.DoorAndPrinterFragment
 import com.solsaria.smileguard.ui.setting.GeneralFragment
@@ -27,7 +31,7 @@ class SettingsMenuTest {
     private fun openMenu(activity: MainActivity): View {
         activity.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(R.id.nav_setting_usage, 0)
         idle()
-        return top(activity).requireView()
+        return screen(activity).requireView()
     }
 
     @Test
@@ -36,13 +40,13 @@ class SettingsMenuTest {
         val menu = openMenu(activity)
         menu.findViewById<View>(R.id.line_setting_customer_type)!!.performClick()
         idle()
-        assertTrue(top(activity) is CustomerTypeFragment)
+        assertTrue(screen(activity) is CustomerTypeFragment)
         menu.findViewById<View>(R.id.line_setting_door_printer)!!.performClick()
         idle()
-        assertTrue(top(activity) is DoorAndPrinterFragment)
+        assertTrue(screen(activity) is DoorAndPrinterFragment)
         menu.findViewById<View>(R.id.line_setting_general)!!.performClick()
         idle()
-        assertTrue(top(activity) is GeneralFragment)
+        assertTrue(screen(activity) is GeneralFragment)
     }
 
     @Test
@@ -50,7 +54,7 @@ class SettingsMenuTest {
         val activity = launchMain()
         openMenu(activity).findViewById<View>(R.id.line_setting_customer_type)!!.performClick()
         idle()
-        val v = top(activity).requireView()
+        val v = screen(activity).requireView()
         val general = v.findViewById<CheckBox>(R.id.chkGeneralCustomer)!!
         val member = v.findViewById<CheckBox>(R.id.chkMemberCustomer)!!
         val save = v.findViewById<View>(R.id.btnSave)!!
