@@ -4,14 +4,13 @@
 # the assets and writes Robolectric's test_config.properties.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
-t="${OUT:-$base/target}"  # OUT: the build folder (Maven passes its own)
-aars="$t"; [ -d "$aars/aars" ] || aars="$base/target"
+t="${OUT:-$base/target}"  # OUT: the build folder Maven passes
 fw=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$t/aar" "$t/flat" "$t/assets" "$t/aar-classes" "$t/generated-sources/r"
 mkdir -p "$t/aar" "$t/flat" "$t/assets" "$t/aar-classes" "$t/classes" "$t/generated-sources/r" \
   "$t/test-classes/com/android/tools"
 pkgs=""; res=()
-for a in "$aars"/aars/*.aar; do
+for a in "$t"/aars/*.aar; do
   n=$(basename "$a" .aar); d="$t/aar/$n"
   unzip -qo "$a" -d "$d"
   if [ -f "$d/classes.jar" ]; then
@@ -26,7 +25,7 @@ for a in "$aars"/aars/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs="$pkgs:$p"
 done
-for a in "$aars"/aars-test/*.aar; do
+for a in "$t"/aars-test/*.aar; do
   unzip -qo "$a" classes.jar -d "$t/aar/test" && unzip -qo "$t/aar/test/classes.jar" -d "$t/test-classes"
 done
 cp -r "$base/src/main/assets/." "$t/assets/"

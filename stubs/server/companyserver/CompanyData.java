@@ -94,10 +94,6 @@ final class CompanyData {
         return where("employee_sites", "comp_id", compId, "emp_id", empId);
     }
 
-    JsonArray employeeSites(String compId, String siteId, String empId) {
-        return where("employee_sites", "comp_id", compId, "comp_site_id", siteId, "emp_id", empId);
-    }
-
     /** EmpProfile: the employee record; emp_id "" when there is none. */
     JsonObject employee(String compId, String empId) {
         return orBlank("employees", first(where("employees", "comp_id", compId, "emp_id", empId)));

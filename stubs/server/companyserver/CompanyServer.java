@@ -70,12 +70,6 @@ public final class CompanyServer {
         return running;
     }
 
-    /** Start command: serves on the given host (default 127.0.0.1) until the process is ended. */
-    public static void main(String[] args) {
-        CompanyServer s = start(args.length > 0 ? args[0] : "127.0.0.1");
-        System.out.println("company server stand-in at " + s.url());
-    }
-
     public String url() {
         return "http://" + (host.contains(":") ? "[" + host + "]" : host);
     }
@@ -186,7 +180,7 @@ public final class CompanyServer {
                 json(ex, data.site(compId, siteId));
                 break;
             case "/Smileguard/getTailReceiptMobile":
-                json(ex, data.receiptTailings(compId, p.getOrDefault("site_id", siteId)));
+                json(ex, data.receiptTailings(compId, p.get("site_id")));
                 break;
             case "/Smileguard/ReceiveCustomers":
                 json(ex, data.customers(compId, siteId));
@@ -196,9 +190,6 @@ public final class CompanyServer {
                 break;
             case "/Smileguard/receiveEmployeeAllSites":
                 json(ex, data.employeeSites(compId, p.get("emp_id")));
-                break;
-            case "/Smileguard/receiveEmployeeSites":
-                json(ex, data.employeeSites(compId, siteId, p.get("emp_id")));
                 break;
             case "/Smileguard/EmpProfile":
                 json(ex, data.employee(compId, p.get("emp_id")));

@@ -34,7 +34,7 @@ open class PrintUtilities(val context: Context) {
     val FEED_PAPER_AND_CUT_BT = byteArrayOf(0x1B, 0x64, 0x04)
     // ESC p m t1 t2: pulse to the cash drawer
     val OPEN_DRAWER_CASH = byteArrayOf(0x1B, 0x70, 0x00, 0x19, 0xFA.toByte())
-    val OPEN_DRAWER_CASH_BT = byteArrayOf(0x1B, 0x70, 0x00, 0x19, 0xFA.toByte())
+    val OPEN_DRAWER_CASH_BT = OPEN_DRAWER_CASH
 
     /** Printable dots across the paper: 384 on 58 mm, 576 on 80 mm. */
     fun paperWidth(paperSize: Int): Int = if (paperSize == 58) 384 else 576
