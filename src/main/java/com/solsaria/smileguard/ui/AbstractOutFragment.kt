@@ -620,6 +620,11 @@ abstract class AbstractOutFragment : Fragment(), ZXingScannerView.ResultHandler 
                 // again.
                 requireView().findViewById<TextView>(R.id.sep2)?.visibility = View.GONE
             }
+
+            // Each stamp button stands with its word in one box; the box follows the button.
+            for (id in listOf(R.id.img_btn_approve1, R.id.img_btn_approve2, R.id.img_btn_no_approve)) {
+                requireView().findViewById<View>(id)?.let { (it.parent as View).visibility = it.visibility }
+            }
         }
     }
 

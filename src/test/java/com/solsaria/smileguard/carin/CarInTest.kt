@@ -112,6 +112,8 @@ class CarInTest {
         assertEquals(listOf("กข1234", docNo, "M005", "1", "สมชาย", "รถจักรยานยนต์", "ส่งของ", "ผู้มาติดต่อ", "ชั้น 3"),
             listOf(row.plate_no, row.doc_no, row.customer_id, row.customer_type.toString(), row.contactor_name,
                 row.vehicle_name, row.objective_name, row.contact_type_name, row.place))
+        // No ID-card photo was taken: the row carries no image name.
+        assertEquals("", row.visitor_citizen_img_name)
         assertEquals(1, CarInOutCountDaily(context).getCountOfCarInDaily(today("yyyyMMdd")))
         assertEquals(listOf(payload(row)), qrTexts(printer.data()))
         assertTrue(rows(printer.data()).second.contentEquals(util.FEED_PAPER_AND_CUT_BT))

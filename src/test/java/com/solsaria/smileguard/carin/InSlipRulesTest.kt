@@ -84,7 +84,9 @@ class InSlipRulesTest {
             val strips = rows.subList(fixedRows, rows.size - 4)
             assertEquals(case, if (paper == 58) List(4) { 48 } else List(5) { 62 }, strips.map { it.widthBytes })
             assertTrue(case, strips.all { it.height <= 9 })
-            // Then a blank, the stamp box, the QR (250 dots) and the end page.
+            // Then a blank, the stamp box (printed dark), the QR (250 dots) and the end page.
+            val box = rows[rows.size - 3]
+            assertTrue(case, box.widthBytes == 25 && box.data.all { it == 0xFF.toByte() })
             val qr = rows[rows.size - 2]
             assertEquals(case, listOf(32, 250), listOf(qr.widthBytes, qr.height))
             assertTrue(case, tail.contentEquals(util.FEED_PAPER_AND_CUT_BT))

@@ -1,6 +1,9 @@
 package com.solsaria.smileguard.carout
 
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
 import com.solsaria.smileguard.closeMain
 import com.solsaria.smileguard.BtPrinter
@@ -81,6 +84,15 @@ class CarOutTest {
         assertEquals(listOf("กข 1234", "ร้านกาแฟ ชั้น 1", "4", "10", "90", "90"), listOf(R.id.tv_car_out_plate,
             R.id.tv_car_out_customer_name, R.id.tv_car_out_total_hour, R.id.tv_car_out_total_minus,
             R.id.btn_service_charge, R.id.btn_money_receive).map { detail.text(it) })
+        // Three stamp buttons, each with its own mark and its word.
+        val stamps = listOf(R.id.img_btn_approve1 to R.string.one_stamp, R.id.img_btn_approve2 to R.string.two_stamps,
+            R.id.img_btn_no_approve to R.string.no_stamp).map { (id, word) ->
+            val button = detail.findViewById<ImageButton>(id)!!
+            val box = button.parent as ViewGroup
+            assertTrue(box.isShown && (0 until box.childCount).any { (box.getChildAt(it) as? TextView)?.text == activity.getString(word) })
+            (button.drawable as GradientDrawable).color!!.defaultColor
+        }
+        assertEquals(3, stamps.toSet().size)
         // A stamp gives 60 free minutes; two stamps 120, paid by the company, so the customer pays nothing.
         detail.click(R.id.img_btn_approve2)
         assertEquals(listOf("0", "0"), listOf(detail.text(R.id.btn_service_charge), detail.text(R.id.btn_money_receive)))
@@ -144,12 +156,16 @@ class CarOutTest {
 
     @Test
     fun printerThatDoesNotAnswerGivesItsMessageAndSavesNothingUntilPrintedAgain() {
-        val activity = openCarOut()
+        // A site that gives no two-stamp time.
+        val activity = openCarOut(siteFormula.copy(two_stamp_free_time = -1))
         prefs.printDevice = ""
         prefs.printerIP = "127.0.0.1"
         prefs.printerPort = ServerSocket(0).use { it.localPort }
         (screen(activity) as OutFragment).handleResult(qr(slip(inTime(250))))
         idleFor(600)
+        // Its two-stamp button is hidden together with its word.
+        assertEquals(listOf(true, false, true), listOf(R.id.img_btn_approve1, R.id.img_btn_approve2, R.id.img_btn_no_approve)
+            .map { (screen(activity).requireView().findViewById<View>(it)!!.parent as View).isShown })
         screen(activity).requireView().click(R.id.btn_ok_print_out)
         val print = dialog<PrintOutFragment>(activity)!!.requireView()
         print.click(R.id.btn_confirm_ok_print_out)

@@ -48,8 +48,8 @@ fun setUpSite(f: Formula = siteFormula) {
 }
 
 /** MainActivity opens on car in; the phone's in/out label, or the tablet's button, switches to car out. */
-fun openCarOut(): MainActivity {
-    setUpSite()
+fun openCarOut(f: Formula = siteFormula): MainActivity {
+    setUpSite(f)
     val activity = launchMain()
     val label = activity.findViewById<View>(R.id.tv_nav_in_out)!!
     if (label.visibility == View.VISIBLE) label.performClick()

@@ -25,7 +25,7 @@ class InViewModel : ViewModel() {
     var doc_no_in = MutableLiveData<String>()
     var customer_id = MutableLiveData<String>()
     var customerType = MutableLiveData<Int>()
-    var citizenIDFileName = MutableLiveData<String>()
+    var citizenIDFileName = MutableLiveData<String>().apply{value=""}
     var citizenIDBitmap = MutableLiveData<Bitmap>()
     var objective_name = MutableLiveData<String>()
     var contact_type_name = MutableLiveData<String>()
