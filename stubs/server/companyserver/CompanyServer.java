@@ -82,6 +82,11 @@ public final class CompanyServer {
         executor.shutdownNow();
     }
 
+    /** Stops every server started, so none answers after the test that started it. */
+    public static synchronized void stopAll() {
+        new ArrayList<>(RUNNING.values()).forEach(CompanyServer::stop);
+    }
+
     /** CarIn records posted to TransacIn/SendData, in arrival order. */
     public synchronized List<JsonObject> receivedCarIn() {
         return copies(carIn);

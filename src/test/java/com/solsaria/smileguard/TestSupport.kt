@@ -81,10 +81,11 @@ fun launchMain(firstRun: Boolean = false, daysLeft: Long = 365): MainActivity {
     return controller.get()
 }
 
-/** Pausing ends MainActivity's sync loop, so none outlives its test. */
+/** Pausing ends MainActivity's sync loop and the server stand-in stops, so neither outlives its test. */
 fun closeMain() {
     launched.forEach { it.pause() }
     launched.clear()
+    CompanyServer.stopAll()
 }
 
 /** The screen on top (dialogs aside): the last one MainActivity opened, else the drawer's screen. */

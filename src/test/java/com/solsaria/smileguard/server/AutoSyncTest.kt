@@ -4,8 +4,9 @@ import android.content.Context
 import android.os.Looper
 import com.cyvavo.mindlook.SQLi.DBInit
 import com.jakewharton.threetenabp.AndroidThreeTen
-import com.solsaria.smileguard.MainActivity
 import com.solsaria.smileguard.TestSupport
+import com.solsaria.smileguard.closeMain
+import com.solsaria.smileguard.launchMain
 import com.solsaria.smileguard.cameramanagement.AirProBaseCamera
 import com.solsaria.smileguard.prefers.AppPrefers
 import com.solsaria.smileguard.waitUntil
@@ -15,10 +16,10 @@ import java.time.ZoneId
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +27,9 @@ import org.robolectric.Shadows.shadowOf
 /** MainActivity's own loop (started in onResume) sends pending records and ID-card photos. */
 @RunWith(RobolectricTestRunner::class)
 class AutoSyncTest {
+    @After
+    fun close() = closeMain()
+
     private val context: Context = RuntimeEnvironment.getApplication()
     private val prefs = AppPrefers(context)
 
@@ -44,11 +48,7 @@ class AutoSyncTest {
         prefs.comp_id = "C00001"
         prefs.comp_site_id = "S01"
         prefs.staffID = "C00001-0001"
-        prefs.isFirst = true
-        TestSupport.licensedSite(context)
     }
-
-    private fun startMain() = Robolectric.buildActivity(MainActivity::class.java).setup()
 
     @Test
     fun atStartAndWhenTheSlotComesPendingRowsAndPhotosGo() {
@@ -59,7 +59,7 @@ class AutoSyncTest {
         addPendingCars(context, 1..2, 1..2)
         val next = slot(60)
 
-        startMain()
+        launchMain()
         waitUntil("the first sync") { pending(context, "car_in") == 0 && pending(context, "car_out") == 0 && !photo.exists() }
         assertEquals(listOf("IN1", "IN2"), server.receivedCarIn().map { it["doc_no"].asString })
         assertEquals(listOf("OUT1", "OUT2"), server.receivedCarOut().map { it["doc_no"].asString })
@@ -78,7 +78,7 @@ class AutoSyncTest {
         val server = TestSupport.server()
         server.clearReceived()
         prefs.limitSyncDataOut = 2
-        startMain()
+        launchMain()
         waitUntil("the first round") { prefs.nextTimeSync != "" }
 
         addPendingCars(context, 1..1, 1..1)

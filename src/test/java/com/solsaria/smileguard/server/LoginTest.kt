@@ -8,6 +8,7 @@ import com.cyvavo.mindlook.SQLi.DBInit
 import com.solsaria.smileguard.MainActivity
 import com.solsaria.smileguard.R
 import com.solsaria.smileguard.TestSupport
+import com.solsaria.smileguard.closeMain
 import com.solsaria.smileguard.prefers.AppPrefers
 import com.solsaria.smileguard.ui.login.LoginActivity
 import com.solsaria.smileguard.waitUntil
@@ -16,6 +17,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +27,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
+    @After
+    fun close() = closeMain()
+
     private val context: Context = RuntimeEnvironment.getApplication()
 
     private fun login(site: String, user: String, password: String): LoginActivity {
@@ -73,18 +78,14 @@ class LoginTest {
         // With the server gone, the same staff gets in from the local tables; a wrong password is
         // refused there without asking the server.
         server.stop()
-        try {
-            prefs.customerMode = 0
-            val offline = login("S01", "C00001-0001", "1234")
-            assertEquals(MainActivity::class.java.name, started(offline))
-            assertEquals(2, prefs.customerMode)
+        prefs.customerMode = 0
+        val offline = login("S01", "C00001-0001", "1234")
+        assertEquals(MainActivity::class.java.name, started(offline))
+        assertEquals(2, prefs.customerMode)
 
-            val wrong = login("S01", "C00001-0001", "9999")
-            assertEquals("รหัสผ่านของคุณไม่ถูกต้อง กรุณาระบุรหัสผ่านใหม่อีกครั้ง", message(wrong))
-            assertNull(started(wrong))
-        } finally {
-            TestSupport.server()
-        }
+        val wrong = login("S01", "C00001-0001", "9999")
+        assertEquals("รหัสผ่านของคุณไม่ถูกต้อง กรุณาระบุรหัสผ่านใหม่อีกครั้ง", message(wrong))
+        assertNull(started(wrong))
     }
 
     @Test
@@ -101,12 +102,8 @@ class LoginTest {
         assertEquals("", AppPrefers(context).staffID)
 
         server.stop()
-        try {
-            val down = login("S01", "C00001-0001", "1234")
-            waitUntil("the connection message") { message(down).startsWith("ไม่สามารถเชื่อมต่อ Server ได้") }
-            assertTrue(down.requireViewById<TextView>(R.id.btn_login).isEnabled)
-        } finally {
-            TestSupport.server()
-        }
+        val down = login("S01", "C00001-0001", "1234")
+        waitUntil("the connection message") { message(down).startsWith("ไม่สามารถเชื่อมต่อ Server ได้") }
+        assertTrue(down.requireViewById<TextView>(R.id.btn_login).isEnabled)
     }
 }

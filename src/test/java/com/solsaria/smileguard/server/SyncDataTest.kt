@@ -9,12 +9,14 @@ import com.solsaria.smileguard.SQLi.CarInLocalDB
 import com.solsaria.smileguard.SQLi.CarOutLocalDB
 import com.solsaria.smileguard.SiteConfig
 import com.solsaria.smileguard.TestSupport
+import com.solsaria.smileguard.closeMain
 import com.solsaria.smileguard.prefers.AppPrefers
 import com.solsaria.smileguard.ui.Models.CarIn
 import com.solsaria.smileguard.ui.Models.CarOut
 import com.solsaria.smileguard.ui.syncdatatoserver.SyncDataFragment
 import com.solsaria.smileguard.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +44,9 @@ internal fun pending(context: Context, table: String) =
 
 @RunWith(RobolectricTestRunner::class)
 class SyncDataTest {
+    @After
+    fun close() = closeMain()
+
     private val context: Context = RuntimeEnvironment.getApplication()
 
     @Test
@@ -82,13 +87,9 @@ class SyncDataTest {
 
         addPendingCars(context, 4..4, IntRange.EMPTY)
         server.stop()
-        try {
-            activity.requireViewById<TextView>(R.id.btn_sync_in).performClick()
-            waitUntil("the connection message") { text(R.id.tv_sync_in_message) == "ไม่สามารถเชื่อมต่อกับ${SiteConfig.mainUrl} ได้" }
-            assertEquals("0", text(R.id.tv_count_of_sync_in))
-            assertEquals(1, pending(context, "car_in"))
-        } finally {
-            TestSupport.server()
-        }
+        activity.requireViewById<TextView>(R.id.btn_sync_in).performClick()
+        waitUntil("the connection message") { text(R.id.tv_sync_in_message) == "ไม่สามารถเชื่อมต่อกับ${SiteConfig.mainUrl} ได้" }
+        assertEquals("0", text(R.id.tv_count_of_sync_in))
+        assertEquals(1, pending(context, "car_in"))
     }
 }

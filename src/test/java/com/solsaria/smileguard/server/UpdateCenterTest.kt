@@ -11,6 +11,7 @@ import com.jakewharton.threetenabp.AndroidThreeTen
 import com.solsaria.smileguard.MainActivity
 import com.solsaria.smileguard.R
 import com.solsaria.smileguard.TestSupport
+import com.solsaria.smileguard.closeMain
 import com.solsaria.smileguard.prefers.AppPrefers
 import com.solsaria.smileguard.ui.updatedataapp.UpdateCenterFragment
 import com.solsaria.smileguard.waitUntil
@@ -20,6 +21,7 @@ import java.util.Date
 import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +32,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class UpdateCenterTest {
+    @After
+    fun close() = closeMain()
+
     private val context: Context = RuntimeEnvironment.getApplication()
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     private val today = SimpleDateFormat("dd-MM-yyyy").apply { timeZone = TimeZone.getTimeZone("Asia/Bangkok") }.format(Date())
@@ -122,13 +127,9 @@ class UpdateCenterTest {
         }
 
         server.stop()
-        try {
-            open("company")
-            activity.requireViewById<View>(R.id.btn_start_update).performClick()
-            waitUntil("the network message") { text(R.id.tv_result) == context.getString(R.string.network_not_available) }
-            assertTrue(activity.requireViewById<View>(R.id.btn_start_update).isEnabled)
-        } finally {
-            TestSupport.server()
-        }
+        open("company")
+        activity.requireViewById<View>(R.id.btn_start_update).performClick()
+        waitUntil("the network message") { text(R.id.tv_result) == context.getString(R.string.network_not_available) }
+        assertTrue(activity.requireViewById<View>(R.id.btn_start_update).isEnabled)
     }
 }
