@@ -69,9 +69,7 @@ class DBInit {
                     `is` = context.assets.open(dbName)!!
 
                     val os = FileOutputStream(dbPathFolder)
-                    val buffer = ByteArray(`is`.available())
-                    `is`!!.read(buffer);
-                    os.write(buffer, 0, buffer.size);
+                    `is`.copyTo(os)
 
                     `is`!!.close()
                     os!!.close()

@@ -8,8 +8,9 @@ import com.solsaria.smileguard.ui.Models.EmployeeCompSite
 class AuthenLocalDB(context: Context) : AbstractLocalDB(context){
 
     fun loginLocal(site_id:String, emp_id:String, pwd:String) : EmployeeCompSite {
-        // the company id is the employee id without dashes and without its last four characters
-        val comp_id = emp_id.trim().replace("-", "").trim().substring(0,emp_id.trim().replace("-", "").trim().length-4)
+        // the company id is the employee id without dashes and without its last four characters;
+        // an id of four characters or fewer gives an empty one, which no employee row matches
+        val comp_id = emp_id.trim().replace("-", "").trim().dropLast(4)
         var s_emp_id = ""
         var s_comp_id = ""
         var s_job_type_id = 0

@@ -148,10 +148,11 @@ class CarOutLocalDB(context: Context) :
             result = 1
             closeConnection()
         } catch (e: Exception) {
-            // If the insert fails after a cancel, this removes every row carrying the new doc_no.
-            // The earlier document keeps the doc_status written by setCancelOldDocument.
+            // If the insert fails after a cancel, this removes every row carrying the new doc_no
+            // and makes the earlier document active again, as it was before setCancelOldDocument.
             if (cancelDoc.trim() != "" && cause == 1) {
                 deleteDocument(carOut.doc_no.toString().trim())
+                db.execSQL("update car_out set doc_status=1,cancel_reason='' where doc_no=?", arrayOf<Any?>(cancelDoc))
             }
             result = 0
             closeConnection()

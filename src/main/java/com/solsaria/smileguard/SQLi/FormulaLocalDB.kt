@@ -32,23 +32,23 @@ class FormulaLocalDB(context: Context)  : AbstractLocalDB(context) {
             var strStartDateTime : LocalDateTime = LocalDateTime.parse(dateTimeIn)
             // check free time by number of stamps
             var isFree = (-1).toLong()
-            // A free-time rule applies only when it is configured (> -1), matches the stamp count,
-            // and the stay is longer than it. Billing then starts that many minutes after
+            // A free-time rule applies only when it is configured (> -1) and matches the stamp
+            // count. A stay within it is free; a longer one is billed from that many minutes after
             // check-in. E.g. in 10:00, out 12:30, one_stamp_free_time 60, count 1: billed from
-            // 11:00 to 12:30.
-            if(fm.no_stamp_free_time > -1 && countOfStamp == 0 && total_minutes > fm.no_stamp_free_time)
+            // 11:00 to 12:30. With no rule, the whole stay is billed.
+            if(fm.no_stamp_free_time > -1 && countOfStamp == 0)
             {
                 //if scan in is zero
                 isFree = fm.no_stamp_free_time.toLong()
                 strStartDateTime = LocalDateTime.parse(dateTimeIn).plusMinutes(isFree)
             }
-            else if (fm.one_stamp_free_time > -1 && countOfStamp == 1 && total_minutes > fm.one_stamp_free_time)
+            else if (fm.one_stamp_free_time > -1 && countOfStamp == 1)
             {
                 //if scan in is one
                 isFree = fm.one_stamp_free_time.toLong()
                 strStartDateTime = LocalDateTime.parse(dateTimeIn).plusMinutes(isFree)
             }
-            else if(fm.two_stamp_free_time > -1 && countOfStamp == 2 && total_minutes > fm.two_stamp_free_time)
+            else if(fm.two_stamp_free_time > -1 && countOfStamp == 2)
             {
                 //if scan in is two
                 isFree = fm.two_stamp_free_time.toLong()
@@ -71,7 +71,7 @@ class FormulaLocalDB(context: Context)  : AbstractLocalDB(context) {
             {
 
                 //when is not free Time
-                if (total_minutes <= isFree || isFree == (-1).toLong())
+                if (total_minutes <= isFree)
                     return 0f
                 else
                 {
@@ -250,11 +250,13 @@ class FormulaLocalDB(context: Context)  : AbstractLocalDB(context) {
             start =  start.minusMinutes(start.minute.toLong()).minusSeconds(start.second.toLong())
 
             var end: LocalDateTime = LocalDateTime.parse(dateTimeOut)
-            // The end moves up to the next full hour once its minute reaches over_time_minutes.
-            // E.g. 09:40-11:20 with over_time 15 gives 09:00-12:00, so hours 9, 10 and 11 are
-            // charged.
+            // The end moves up to the next full hour once its minute reaches over_time_minutes,
+            // else back to the top of its hour. E.g. 09:40-11:20 with over_time 15 gives
+            // 09:00-12:00, so hours 9, 10 and 11 are charged; 09:40-11:10 charges hours 9 and 10.
             if(end.minute > (fm.over_time_minutes-1)) {
                 end =  end.plusHours(1).minusMinutes(end.minute.toLong()).minusSeconds(end.second.toLong())
+            } else {
+                end =  end.minusMinutes(end.minute.toLong()).minusSeconds(end.second.toLong())
             }
 
             while (start.compareTo(end) < 0){

@@ -39,6 +39,7 @@ class ObjectiveLocalDB(context: Context) : AbstractLocalDB(context) {
             return 1
 
         } catch (ex: Exception) {
+            closeConnection()
             return 0
         }
     }
@@ -63,6 +64,7 @@ class ObjectiveLocalDB(context: Context) : AbstractLocalDB(context) {
             return 1
 
         } catch (ex: Exception) {
+            closeConnection()
             return 0
         }
     }

@@ -40,6 +40,8 @@ class UpdateHistoryLocalDB(context: Context) : AbstractLocalDB(context) {
                 update_date = cursor!!.getString(cursor!!.getColumnIndex("update_date"))
                 cursor!!.moveToNext()
             }
+            cursor!!.close()
+            closeConnection()
             return update_date
 
         } catch (ex: Exception) {

@@ -8,8 +8,7 @@ class EmployeeSites {
     @Throws(IOException::class)
     fun getEmployeeSite(emp_id: String, comp_site_id: String): ArrayList<com.solsaria.smileguard.ui.Models.EmployeeSites> {
         // company id is derived from the employee id with dashes removed
-        val compID = emp_id.trim().replace("-", "").trim()
-            .substring(0, emp_id.trim().replace("-", "").length - 4)
+        val compID = emp_id.trim().replace("-", "").trim().dropLast(4)
         // FuelManager.instance is the shared client, so settings made on it elsewhere also apply
         // to this request.
         val fuel = FuelManager.instance
@@ -27,8 +26,7 @@ class EmployeeSites {
     @Throws(IOException::class)
     fun getEmployeeAllSite(emp_id: String): ArrayList<com.solsaria.smileguard.ui.Models.EmployeeSites> {
         // company id is derived from the employee id with dashes removed
-        val compID = emp_id.trim().replace("-", "").trim()
-            .substring(0, emp_id.trim().replace("-", "").length - 4)
+        val compID = emp_id.trim().replace("-", "").trim().dropLast(4)
         val fuel = FuelManager.instance
         // The untrimmed id is only used to build compID; the trimmed id goes into the route.
         val (request, response, result) = fuel.request(SyncEmployeeSites.receiveEmployeeAllSites(

@@ -50,6 +50,8 @@ class CarOutRulesTest {
         // Hourly fixed at 20; leftover minutes from 15 on count an hour; day price 100 above 4 h.
         val hourly = formula(0, Triple(0, 24, 20f), free = listOf(0, 60, 120), perDay = 100, perDayFrom = 240)
         assertEquals(listOf(40f, 20f, 0f), (0..2).map { fee(hourly, 130, it) })
+        // A stamp count with no free time set pays for the whole stay.
+        assertEquals(40f, fee(hourly.copy(two_stamp_free_time = -1), 130, 2))
         assertEquals(60f, fee(hourly, 145, 0))
         assertEquals(listOf(100f, 200f), listOf(fee(hourly, 300, 0), fee(hourly, 1500, 0)))
 
@@ -62,6 +64,8 @@ class CarOutRulesTest {
         val clock = formula(3, Triple(8, 18, 10f), Triple(18, 0, 20f), free = listOf(0, 60, 120))
         assertEquals(listOf(60f, 50f, 40f), (0..2).map { fee(clock, 160, it, "2024-05-01T16:40:00") })
         assertEquals(0f, fee(clock, 120, 0, "2024-05-01T02:00:00"))
+        // Minutes past the last hour below the overtime are not billed: 09:00-11:05 is two hours.
+        assertEquals(20f, fee(clock, 125, 0, "2024-05-01T09:00:00"))
         assertEquals(300f, fee(formula(3, Triple(8, 18, 10f), free = listOf(0, 60, 120), perDay = 150), 1560, 0))
 
         // The company pays only for a stamp count whose out option says so.

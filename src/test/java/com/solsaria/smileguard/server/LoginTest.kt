@@ -100,6 +100,9 @@ class LoginTest {
         val wrong = login("S01", "C00001-0001", "9999")
         waitUntil("the refusal") { message(wrong) == context.getString(R.string.login_invalid) }
         assertEquals("", AppPrefers(context).staffID)
+        // An id of four characters or fewer has no company part; it is refused like an unknown one.
+        val short = login("S01", "C01", "1234")
+        waitUntil("the refusal of a short id") { message(short) == context.getString(R.string.login_invalid) }
 
         server.stop()
         val down = login("S01", "C00001-0001", "1234")
