@@ -93,6 +93,12 @@ class CarInTest {
         assertEquals(listOf("1. M1", "2. M2", "3. M3", "4. M4"), texts(v, *buttons))
         v.click(R.id.img_btn_next)
         assertEquals(listOf("5. M5", "1. M1", "2. M2", "3. M3"), texts(v, *buttons))
+        // Back a page: four again, counting down and wrapping past the first; next comes back.
+        v.click(R.id.img_btn_prev)
+        assertEquals(listOf("2. M2", "1. M1", "5. M5", "4. M4"), texts(v, *buttons))
+        assertEquals(4, ViewModelProvider(activity)[InViewModel::class.java].customerList.value!!.size)
+        v.click(R.id.img_btn_next)
+        assertEquals(listOf("5. M5", "1. M1", "2. M2", "3. M3"), texts(v, *buttons))
         v.requireViewById<EditText>(R.id.contactor_name).setText("สมชาย")
         v.requireViewById<EditText>(R.id.place).setText("ชั้น 3")
         v.requireViewById<Spinner>(R.id.spinner_contact_vehicle_by).setSelection(1)

@@ -99,7 +99,7 @@ class InViewModel : ViewModel() {
     fun setCustomerListPreviousSource(customers : ArrayList<Customers>, _startIndex: Int, _limit: Int):ArrayList<Customers>{
         var rsCustomers = customers
         for(a in allCustomerList.value!!.size-1 downTo 0){
-            if(a <= _startIndex && rsCustomers.size <= _limit)
+            if(a <= _startIndex && rsCustomers.size < _limit)
                 rsCustomers.add(Customers(
                     _comp_id = allCustomerList.value!![a].comp_id,
                     _comp_site_id = allCustomerList.value!![a].comp_site_id,
