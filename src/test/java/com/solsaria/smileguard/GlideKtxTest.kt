@@ -4,6 +4,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.velnotor.champ.glide.ktx.load
 import java.io.File
 import org.junit.Assert.assertTrue
@@ -30,5 +31,14 @@ class GlideKtxTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertTrue(view.drawable is BitmapDrawable)
+    }
+
+    @Test
+    fun aResourceIdIsRequestedAsGlidesOwnLoadOfAResource() {
+        val context = RuntimeEnvironment.getApplication()
+        fun view() = ImageView(context).apply { layoutParams = ViewGroup.LayoutParams(100, 100) }
+        // Glide's load(Int) keys the cache by the app version and night mode too.
+        val ours = view().load(R.drawable.camera).request!!
+        assertTrue(ours.isEquivalentTo(Glide.with(context).load(R.drawable.camera).into(view()).request!!))
     }
 }

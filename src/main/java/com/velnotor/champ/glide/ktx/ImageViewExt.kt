@@ -54,13 +54,14 @@ fun ImageView.load(
 
 /**
  * Glide.with(view) ties the request to the lifecycle of the view's host, and into(this) replaces
- * any earlier request on the same view. A null model is passed to Glide as is.
+ * any earlier request on the same view. A null model is passed to Glide as is. A resource id goes
+ * through Glide's load(Int), which keys its cache by the app version and night mode too.
  */
 fun ImageView.loadAny(
     data: Any?,
     transitionOptions: TransitionOptions<*, Drawable>? = null,
     requestOptions: RequestOptions? = null,
-): ViewTarget<ImageView, Drawable> = Glide.with(this).load(data).apply {
+): ViewTarget<ImageView, Drawable> = Glide.with(this).run { if (data is Int) load(data) else load(data) }.apply {
     // The return values of transition and apply are dropped, so this relies on them changing the
     // builder in place.
     transitionOptions?.let { transition(it) }
@@ -122,7 +123,7 @@ inline fun ImageView.loadAny(
     data: Any?,
     transitionOptions: TransitionOptions<*, Drawable>? = null,
     crossinline requestOptions: RequestOptions.() -> Unit,
-): ViewTarget<ImageView, Drawable> = Glide.with(this).load(data).apply {
+): ViewTarget<ImageView, Drawable> = Glide.with(this).run { if (data is Int) load(data) else load(data) }.apply {
     transitionOptions?.let { transition(it) }
 }.apply(RequestOptions().apply(requestOptions)).into(this)
 
