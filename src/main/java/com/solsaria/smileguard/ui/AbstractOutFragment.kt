@@ -231,6 +231,15 @@ abstract class AbstractOutFragment : Fragment(), ZXingScannerView.ResultHandler 
     }
 
     /**
+     * The beep players belong to the view that created them.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mediaPlayerSuccess.release()
+        mediaPlayerFailed.release()
+    }
+
+    /**
      * This runs on each resume, so the expiry is checked again every time the screen returns.
      */
     override fun onResume() {
@@ -260,6 +269,8 @@ abstract class AbstractOutFragment : Fragment(), ZXingScannerView.ResultHandler 
             // already exists, the duplicate dialog is shown instead of continuing. Otherwise
             // portrait layouts switch to the out fragment.
             Handler().postDelayed({
+                // A screen left within the delay has no view to update.
+                if (view == null) return@postDelayed
                 if(isDataExisting()) {
                     //icon camera
                     requireView().findViewById<AppCompatImageButton>(R.id.img_scan_by_camera).tag = "off"
@@ -281,6 +292,7 @@ abstract class AbstractOutFragment : Fragment(), ZXingScannerView.ResultHandler 
             this.mediaPlayerFailed.start()
 
             Handler().postDelayed({
+                if (view == null) return@postDelayed
                 requireView().findViewById<AppCompatTextView>(R.id.tv_invalid_message).text = requireContext().getString(R.string.error_invalid_qr_code_format)
                 requireView().findViewById<LinearLayoutCompat>(R.id.line_validate).visibility = View.VISIBLE
             }, 600)

@@ -20,6 +20,7 @@ import com.solsaria.smileguard.idle
 import com.solsaria.smileguard.prefs
 import com.solsaria.smileguard.screen
 import com.solsaria.smileguard.ui.Models.CarOut
+import com.solsaria.smileguard.ui.`in`.InFragment
 import com.solsaria.smileguard.ui.dialog.ConfirmationDialogFragment
 import com.solsaria.smileguard.ui.out.ConfirmPrintAgainFragment
 import com.solsaria.smileguard.ui.out.OutDetailFragment
@@ -152,6 +153,12 @@ class CarOutTest {
         assertEquals(View.VISIBLE, v.findViewById<View>(R.id.line_validate)!!.visibility)
         assertTrue(InvalidScanQRCode(context).checkHasDataDuplicate(typed, prefs))
         assertTrue(screen(activity) is OutFragment)
+
+        // Scanned, then off to car in before the message is due.
+        out.handleResult(qr("https://example.com/coupon"))
+        activity.findViewById<View>(R.id.tv_nav_in_out)!!.performClick()
+        idleFor(600)
+        assertTrue(screen(activity) is InFragment)
     }
 
     @Test
