@@ -70,9 +70,9 @@ abstract class AirProBaseCamera(selfContext: Context, requestPermissionCode : In
 		return false
     }
 
-    // Only checks that the feature name is set; the device is not queried
+    // Asks the device whether it has any camera
     fun isCameraSupport() : Boolean {
-        return PackageManager.FEATURE_CAMERA_ANY.isNotEmpty()
+        return context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
     }
 
     fun allPermissionsGranted() = REQUIRED_PERMISSIONS.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
@@ -82,12 +82,12 @@ abstract class AirProBaseCamera(selfContext: Context, requestPermissionCode : In
 	}
 
     /**
-     * context and outputDirectory are set only in this branch. Reading them otherwise throws
+     * outputDirectory is set only in this branch. Reading it otherwise throws
      * UninitializedPropertyAccessException.
      */
     init {
+        this.context = selfContext
         if (isCameraSupport()) {
-            this.context = selfContext
             REQUEST_CODE_PERMISSIONS = requestPermissionCode
             REQUIRED_PERMISSIONS.add(Manifest.permission.CAMERA)
             REQUIRED_PERMISSIONS.add(Manifest.permission.READ_EXTERNAL_STORAGE)

@@ -1,6 +1,7 @@
 package com.solsaria.smileguard.carin
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.ImageFormat
@@ -192,6 +193,7 @@ class CarInTest {
     fun idCardPhotoIsCroppedSavedAndItsFileNameGoesIntoTheCarInRow() {
         setUpSite()
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
         val printer = BtPrinter()
         val activity = launchMain()
         toCustomerScreen(activity).click(R.id.btn_cust2)

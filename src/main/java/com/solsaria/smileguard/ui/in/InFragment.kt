@@ -159,13 +159,11 @@ class InFragment : AbstractInFragment() {
 
 
 
-        // Returning true consumes the long press, so in the portrait variant the ordinary click
-        // does not also fire and a long press removes once, not twice.
+        // Returning true consumes the long press, so the ordinary click does not also fire and a
+        // long press removes once, not twice.
         requireView().findViewById<AppCompatButton>(R.id.btn_del).setOnLongClickListener {
             if (!resources.getBoolean(R.bool.portrait_only)) {
-                requireView().findViewById<AppCompatButton>(R.id.btn_del).setOnClickListener {
-                    inViewModel.removePlate(requireView().findViewById<AppCompatTextView>(R.id.tv_tablet_plate).text.toString())
-                }
+                inViewModel.removePlate(requireView().findViewById<AppCompatTextView>(R.id.tv_tablet_plate).text.toString())
             }else{
                 inViewModel.removePlate(requireView().findViewById<AppCompatTextView>(R.id.tv_plate).text.toString())
             }

@@ -30,7 +30,7 @@ class OutMoneyReceiveFragment : AbstractOutFragment() {
         outViewModels.setUserInputMoneyReceive(0F)
         requireView().findViewById<LinearLayoutCompat>(R.id.line_next_switch_keyboard)?.visibility = View.GONE
         requireView().findViewById<AppCompatButton>(R.id.btn_receive_money_out).setOnClickListener {
-            // An empty field skips all parsing and only sets the prompt text.
+            // An empty field skips all parsing and only shows the prompt text.
             if (requireView().findViewById<AppCompatTextView>(R.id.tv_money_receive)?.text.toString().length > 0) {
                 if (outViewModels.money_receive.value.toString().toFloat() < outViewModels.service_charge_for_print_to_customer.value.toString().toFloat()) {
                     // toInt() truncates both amounts, so the message shows whole numbers only:
@@ -58,6 +58,7 @@ class OutMoneyReceiveFragment : AbstractOutFragment() {
                 }
             } else {
                 requireView().findViewById<AppCompatTextView>(R.id.tv_money_receive_message)?.text = requireContext().getString(R.string.please_enter_money)
+                requireView().findViewById<AppCompatTextView>(R.id.tv_money_receive_message)?.visibility = View.VISIBLE
             }
         }
 

@@ -82,7 +82,7 @@ class TakePhotoFragment : AbstractInFragment() {
                 false
             )
         apCamera?.init(this, requireView().findViewById(R.id.camera_torch_button), requireView().findViewById(R.id.crop_img))
-        if (apCamera == null) {
+        if (!apCamera!!.isCameraSupport()) {
             Toast.makeText(requireContext(), R.string.camera_not_support, Toast.LENGTH_SHORT)
                 .show()
             requireView().findViewById<AppCompatButton>(R.id.btn_take_photo).isEnabled = false
@@ -226,11 +226,12 @@ class TakePhotoFragment : AbstractInFragment() {
     }
 
     override
-    fun onDestroy
+    fun onDestroyView
             () {
-        super.onDestroy()
-        // The orientation listener and executor are released here, after the view is gone, because
-        // the negative-confirmation path may already have destroyed the executor.
+        super.onDestroyView()
+        // The orientation listener and executor are released with the view that built the camera,
+        // so a rebuilt view's new camera leaves none behind. The negative-confirmation path may
+        // already have destroyed the executor.
         apCamera?.apply {
             orientateChange.disable()
             destroyExecutor ()
