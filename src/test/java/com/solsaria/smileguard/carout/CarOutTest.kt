@@ -189,6 +189,29 @@ class CarOutTest {
     }
 
     @Test
+    fun printThatFailsAfterTheSaveIsRetriedWithoutSavingOrCountingAgain() {
+        val activity = openCarOut()
+        BtPrinter(failures = 2)
+        (screen(activity) as OutFragment).handleResult(qr(slip(inTime(250))))
+        idleFor(600)
+        screen(activity).requireView().click(R.id.btn_ok_print_out)
+        val print = dialog<PrintOutFragment>(activity)!!.requireView()
+        print.click(R.id.btn_confirm_ok_print_out)
+        waitUntil("the print error") { print.text(R.id.tv_print_out_message).isNotEmpty() }
+        assertEquals(context.getString(R.string.error_save_data_to_local_db), print.text(R.id.tv_print_out_message))
+        assertEquals(1, outRows().size)
+
+        // OK again. Robolectric's Bluetooth device has one socket, closed after the failure, so the
+        // retry goes to the network printer.
+        val printer = NetPrinter()
+        printReceipt(activity)
+        waitUntil("back to scanning") { screen(activity) is OutFragment && printer.jobs.size == 1 }
+        printer.close()
+        assertEquals(1, outRows().size)
+        assertEquals(1, CarInOutCountDaily(context).getCarOutOfDaily(today.format(DateTimeFormatter.BASIC_ISO_DATE)))
+    }
+
+    @Test
     fun slipAlreadyOutShowsEarlierReceiptThenEditReissuesTestPrintsAndCancelReturnsToScanning() {
         val printer = NetPrinter()
         val activity = openCarOut()

@@ -34,6 +34,7 @@ import com.solsaria.smileguard.SmileGaurdUtils
 import com.solsaria.smileguard.prefers.AppPrefers
 import com.solsaria.smileguard.ui.Models.CarOut
 
+import java.io.Closeable
 import java.io.File
 import java.net.Socket
 import java.text.SimpleDateFormat
@@ -61,6 +62,9 @@ class PrintOutFragment: DialogFragment(){
     val PRINTER_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
     var socketBT: BluetoothSocket? = null
     var socketIPPrinter: Socket? = null
+    // Set once the record is saved, so OK after a failed first print prints it without saving it
+    // again.
+    var isCarOutSaved = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -371,15 +375,15 @@ class PrintOutFragment: DialogFragment(){
                                     ).show()
                                 }
                                 var rsc = 0
-                                // The car-out record is inserted only on the first print. On a
-                                // reprint rsc stays 0, and the check below lets the print go ahead
-                                // because printResult is 1.
-                                if (outViewModels.printResult.value == -1) {
+                                // The car-out record is inserted only on the first print, and only
+                                // once. On a reprint, or a retry after a failed first print, rsc
+                                // stays 0, and the check below lets the print go ahead.
+                                if (outViewModels.printResult.value == -1 && !isCarOutSaved) {
                                     rsc = carOutLocalDB.addNewCarOut(appPrefers, carOut, causeNum)
                                 }
                                 // Check save data success
 
-                                if (rsc == 1 || outViewModels.printResult.value == 1) {
+                                if (rsc == 1 || isCarOutSaved || outViewModels.printResult.value == 1) {
 
                                     val dt = System.currentTimeMillis()
                                     val dfm = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
@@ -388,7 +392,8 @@ class PrintOutFragment: DialogFragment(){
                                     // to the daily count. For example, 35.9 counts as 35.
                                     val rsStamp = carOut.service_charge_for_print_to_customer.toInt()
                                     // เพิ่มต้อง เติม ข้อมูลจำนวนรถเข้า-ออก ประจำวัน
-                                    if (outViewModels.printResult.value == -1) {
+                                    if (rsc == 1) {
+                                        isCarOutSaved = true
                                         CarInOutCountDaily(requireContext()).saveCountOfDaily(
                                             dfm.format(dt),
                                             false,
@@ -455,8 +460,8 @@ class PrintOutFragment: DialogFragment(){
                                                         }
 
                                                         // The failed job is sent once more on the same
-                                                        // socket. A second failure shows code 2 and leaves
-                                                        // the socket as it is.
+                                                        // socket. A second failure closes the socket and
+                                                        // shows code 2.
                                                         override fun onFailed(msgError: String) {
                                                             // Retry printing once before reporting failure
                                                             pDoc.printDoc(
@@ -493,6 +498,7 @@ class PrintOutFragment: DialogFragment(){
 
                                                                     override fun onFailed(msgError: String) {
                                                                         this@PrintOutFragment.activity!!.runOnUiThread {
+                                                                            (rsSocket as? Closeable)?.close()
                                                                             printFailed(2)
                                                                         }
                                                                     }
@@ -513,7 +519,9 @@ class PrintOutFragment: DialogFragment(){
                                     }
                                 }
                             } else {
-                                // print data not available
+                                // print data not available; a connected printer is let go
+                                socketBT?.close()
+                                socketIPPrinter?.close()
                                 printFailed(Integer.parseInt(rs[0][0].toString()))
                             }
                         }
