@@ -1,6 +1,7 @@
 package com.solsaria.smileguard.carin
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.ImageFormat
@@ -91,6 +92,12 @@ class CarInTest {
         // Four members a page; the next page wraps round to the first.
         val buttons = intArrayOf(R.id.btn_cust1, R.id.btn_cust2, R.id.btn_cust3, R.id.btn_cust4)
         assertEquals(listOf("1. M1", "2. M2", "3. M3", "4. M4"), texts(v, *buttons))
+        v.click(R.id.img_btn_next)
+        assertEquals(listOf("5. M5", "1. M1", "2. M2", "3. M3"), texts(v, *buttons))
+        // Back a page: four again, counting down and wrapping past the first; next comes back.
+        v.click(R.id.img_btn_prev)
+        assertEquals(listOf("2. M2", "1. M1", "5. M5", "4. M4"), texts(v, *buttons))
+        assertEquals(4, ViewModelProvider(activity)[InViewModel::class.java].customerList.value!!.size)
         v.click(R.id.img_btn_next)
         assertEquals(listOf("5. M5", "1. M1", "2. M2", "3. M3"), texts(v, *buttons))
         v.requireViewById<EditText>(R.id.contactor_name).setText("สมชาย")
@@ -186,6 +193,7 @@ class CarInTest {
     fun idCardPhotoIsCroppedSavedAndItsFileNameGoesIntoTheCarInRow() {
         setUpSite()
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
         val printer = BtPrinter()
         val activity = launchMain()
         toCustomerScreen(activity).click(R.id.btn_cust2)

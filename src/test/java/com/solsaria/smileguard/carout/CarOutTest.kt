@@ -20,6 +20,7 @@ import com.solsaria.smileguard.idle
 import com.solsaria.smileguard.prefs
 import com.solsaria.smileguard.screen
 import com.solsaria.smileguard.ui.Models.CarOut
+import com.solsaria.smileguard.ui.`in`.InFragment
 import com.solsaria.smileguard.ui.dialog.ConfirmationDialogFragment
 import com.solsaria.smileguard.ui.out.ConfirmPrintAgainFragment
 import com.solsaria.smileguard.ui.out.OutDetailFragment
@@ -152,6 +153,12 @@ class CarOutTest {
         assertEquals(View.VISIBLE, v.findViewById<View>(R.id.line_validate)!!.visibility)
         assertTrue(InvalidScanQRCode(context).checkHasDataDuplicate(typed, prefs))
         assertTrue(screen(activity) is OutFragment)
+
+        // Scanned, then off to car in before the message is due.
+        out.handleResult(qr("https://example.com/coupon"))
+        activity.findViewById<View>(R.id.tv_nav_in_out)!!.performClick()
+        idleFor(600)
+        assertTrue(screen(activity) is InFragment)
     }
 
     @Test
@@ -179,6 +186,29 @@ class CarOutTest {
         waitUntil("back to scanning") { screen(activity) is OutFragment && printer.jobs.size == 1 }
         printer.close()
         assertEquals(1, outRows().size)
+    }
+
+    @Test
+    fun printThatFailsAfterTheSaveIsRetriedWithoutSavingOrCountingAgain() {
+        val activity = openCarOut()
+        BtPrinter(failures = 2)
+        (screen(activity) as OutFragment).handleResult(qr(slip(inTime(250))))
+        idleFor(600)
+        screen(activity).requireView().click(R.id.btn_ok_print_out)
+        val print = dialog<PrintOutFragment>(activity)!!.requireView()
+        print.click(R.id.btn_confirm_ok_print_out)
+        waitUntil("the print error") { print.text(R.id.tv_print_out_message).isNotEmpty() }
+        assertEquals(context.getString(R.string.error_save_data_to_local_db), print.text(R.id.tv_print_out_message))
+        assertEquals(1, outRows().size)
+
+        // OK again. Robolectric's Bluetooth device has one socket, closed after the failure, so the
+        // retry goes to the network printer.
+        val printer = NetPrinter()
+        printReceipt(activity)
+        waitUntil("back to scanning") { screen(activity) is OutFragment && printer.jobs.size == 1 }
+        printer.close()
+        assertEquals(1, outRows().size)
+        assertEquals(1, CarInOutCountDaily(context).getCarOutOfDaily(today.format(DateTimeFormatter.BASIC_ISO_DATE)))
     }
 
     @Test
