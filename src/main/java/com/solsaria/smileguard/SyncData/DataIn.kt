@@ -17,13 +17,18 @@ class DataIn {
     // Cleared by the response callback on the main thread while the loop below polls it on the
     // caller's thread, so it must be volatile for the loop to see the change.
     @Volatile private var working: Boolean = false
+    // Set by the response callback when a batch is refused or fails, so the loop ends instead of
+    // resending the same pending rows.
+    @Volatile private var failed: Boolean = false
 
-    // Sends pending records batch by batch until none are left or the server is unreachable
+    // Sends pending records batch by batch until none are left, the server is unreachable or a
+    // batch is refused or fails
     fun StartSync(context: Context, limit: Int = 0) {
         carInLocalDB = CarInLocalDB(context)
 
         var finished: Boolean = false
         working = false
+        failed = false
 
         do {
 
@@ -33,7 +38,7 @@ class DataIn {
 
                 carInForSyncList = carInLocalDB.getCarInForSyncCarIn(limit)
 
-                if (carInForSyncList.size > 0) {
+                if (carInForSyncList.size > 0 && !failed) {
 
                     if (Reachability.hasServerConnected(context)) {
 
@@ -48,22 +53,25 @@ class DataIn {
                                             if (it.size > 0) {
                                                 // Only the records the server echoes back are marked
                                                 // synced and then deleted. An empty reply leaves the
-                                                // batch pending, so it is sent again.
+                                                // batch pending for a later sync and ends this one.
                                                 carInLocalDB.updateDataSyncSuccess(it)
                                                 carInLocalDB.deleteDataSynced()
+                                            } else {
+                                                failed = true
                                             }
 
                                             working = false
                                         }
 
                                         result.failure {
-                                            // Clearing working makes the next pass re-read and
-                                            // resend the same pending rows.
+                                            // The rows stay pending and the next pass ends the loop.
+                                            failed = true
                                             working = false
                                         }
                                     }
 
                         } catch (e: Exception) {
+                            failed = true
                             working = false
                         }
 
@@ -80,7 +88,8 @@ class DataIn {
 
 
                 } else {
-                    // The queue is empty, so the sync is complete.
+                    // The queue is empty, so the sync is complete; or the last batch was refused or
+                    // failed, and its rows stay queued for a later sync.
                     finished = true
                     working = true
 

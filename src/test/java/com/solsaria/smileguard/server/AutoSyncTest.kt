@@ -90,4 +90,17 @@ class AutoSyncTest {
         waitUntil("the full batch") { pending(context, "car_out") == 0 && pending(context, "car_in") == 0 }
         assertEquals(listOf("OUT1", "OUT2"), server.receivedCarOut().map { it["doc_no"].asString })
     }
+
+    @Test
+    fun aFailingServerEndsTheRoundAndTheRowsWait() {
+        val failing = failingServer()
+        try {
+            addPendingCars(context, 1..1, 1..1)
+            launchMain()
+            waitUntil("the first round") { prefs.nextTimeSync != "" }
+            assertEquals(listOf(1, 1), listOf(pending(context, "car_in"), pending(context, "car_out")))
+        } finally {
+            failing.stop(0)
+        }
+    }
 }
