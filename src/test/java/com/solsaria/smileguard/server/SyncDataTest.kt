@@ -1,6 +1,7 @@
 package com.solsaria.smileguard.server
 
 import android.content.Context
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.cyvavo.mindlook.SQLi.DBInit
@@ -10,12 +11,14 @@ import com.solsaria.smileguard.SQLi.CarOutLocalDB
 import com.solsaria.smileguard.SiteConfig
 import com.solsaria.smileguard.TestSupport
 import com.solsaria.smileguard.closeMain
+import com.solsaria.smileguard.idle
 import com.solsaria.smileguard.prefers.AppPrefers
 import com.solsaria.smileguard.ui.Models.CarIn
 import com.solsaria.smileguard.ui.Models.CarOut
 import com.solsaria.smileguard.ui.syncdatatoserver.SyncDataFragment
 import com.solsaria.smileguard.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,5 +94,54 @@ class SyncDataTest {
         waitUntil("the connection message") { text(R.id.tv_sync_in_message) == "ไม่สามารถเชื่อมต่อกับ${SiteConfig.mainUrl} ได้" }
         assertEquals("0", text(R.id.tv_count_of_sync_in))
         assertEquals(1, pending(context, "car_in"))
+    }
+
+    @Test
+    fun aBlankLimitTakesTheStoredOneAndAFailedBatchEndsTheRun() {
+        DBInit.checkDatabase(context)
+        AppPrefers(context).limitSyncDataOut = 2
+        AppPrefers(context).limitSyncDataIn = 2
+        addPendingCars(context, 1..3, 1..3)
+        val failing = failingServer()
+        try {
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, SyncDataFragment()).commitNow()
+            fun text(id: Int) = activity.requireViewById<TextView>(id).text.toString()
+            for ((limit, button, message, failed) in listOf(
+                listOf(R.id.tv_count_of_sync_out_limit, R.id.btn_sync_out, R.id.tv_sync_out_message, R.id.tv_count_of_sync_out_failed),
+                listOf(R.id.tv_count_of_sync_in_limit, R.id.btn_sync_in, R.id.tv_sync_in_message, R.id.tv_count_of_sync_in_failed)
+            )) {
+                activity.requireViewById<TextView>(limit).text = ""
+                activity.requireViewById<TextView>(button).performClick()
+                waitUntil("the end of the run") { text(message) == "ส่งข้อมูลเสร็จแล้ว!!" }
+                // One batch of the stored size failed; the run ended there.
+                assertEquals("2", text(failed))
+                assertTrue(activity.requireViewById<View>(button).isEnabled)
+            }
+            assertEquals(listOf(3, 3), listOf(pending(context, "car_out"), pending(context, "car_in")))
+        } finally {
+            failing.stop(0)
+        }
+    }
+
+    @Test
+    fun leavingTheScreenEndsTheRunOnceTheBatchInFlightIsMarked() {
+        val server = TestSupport.server()
+        server.clearReceived()
+        DBInit.checkDatabase(context)
+        AppPrefers(context).limitSyncDataOut = 2
+        addPendingCars(context, IntRange.EMPTY, 1..3)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = SyncDataFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        activity.requireViewById<TextView>(R.id.btn_sync_out).performClick()
+        waitUntil("the first batch") { activity.requireViewById<TextView>(R.id.tv_sync_out_message).text.toString() == "กำลังดำเนินการส่งข้อมูล..." }
+
+        activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        waitUntil("its reply") { pending(context, "car_out") == 1 }
+        Thread.sleep(2500) // the worker's next pass
+        idle()
+        Thread.sleep(500)
+        assertEquals(listOf(2), server.batchSizes(SiteConfig.urlOut))
     }
 }

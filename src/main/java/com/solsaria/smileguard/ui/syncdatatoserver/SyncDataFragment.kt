@@ -71,18 +71,23 @@ class SyncDataFragment : Fragment() {
             // With nothing pending, no worker is started. The connection is closed and the
             // controls are re-enabled at once.
             if(allList.size > 0){
-                // The limit field must hold a decimal integer, or toInt throws
-                // NumberFormatException. It is read once here and captured for the whole run.
-                val limit = this.requireView().findViewById<AppCompatEditText>(R.id.tv_count_of_sync_out_limit)?.text.toString().trim().toInt()
+                // The limit field is read once here and captured for the whole run. An empty or
+                // non-numeric field falls back to the stored batch size it was pre-filled with.
+                val limit = this.requireView().findViewById<AppCompatEditText>(R.id.tv_count_of_sync_out_limit)?.text.toString().trim().toIntOrNull() ?: appPref.limitSyncDataOut
 
                 this.requireView().findViewById<AppCompatTextView>(R.id.tv_count_of_sync_out)?.text = "${allList.size}"
 
                 var isFinished = false
                 var isWorking = false
+                // Set when a batch is refused or fails; the next pass then ends the run as below.
+                var isFailed = false
 
                 this.requireView().findViewById<AppCompatTextView>(R.id.tv_sync_out_message)?.setTextColor(Color.BLACK)
                 this.requireView().findViewById<AppCompatTextView>(R.id.tv_sync_out_message)?.text = "กำลังตรวจสอบการเชื่อมต่ออินเตอร์เน็ต..."
 
+                // The worker keeps the activity it started on and never asks the fragment for it,
+                // since the user may leave the screen while it runs.
+                val activity = requireActivity()
                 val thread = object: Thread(){
                     override fun run() {
                         // The worker polls every 2000 ms. isWorking lets only one batch be in
@@ -95,16 +100,25 @@ class SyncDataFragment : Fragment() {
 
                                 // Sync-out requires both a device connection and a server
                                 // connection. Sync-in checks only the server.
-                                if (Reachability.hasInternetConnected(requireContext()) and Reachability.hasServerConnected(requireContext())) {
-                                    requireActivity().runOnUiThread {
+                                if (Reachability.hasInternetConnected(activity) and Reachability.hasServerConnected(activity)) {
+                                    activity.runOnUiThread {
+                                        // Once the user has left the screen, the run ends here.
+                                        if (this@SyncDataFragment.view == null) {
+                                            if (carOutDB.db.isOpen) {
+                                                carOutDB.closeConnection()
+                                            }
+                                            isFinished = true
+                                            return@runOnUiThread
+                                        }
                                         this@SyncDataFragment.requireView().findViewById<AppCompatTextView>(R.id.tv_sync_out_message)?.setTextColor(Color.BLACK)
                                         this@SyncDataFragment.requireView().findViewById<AppCompatTextView>(R.id.tv_sync_out_message)?.text = "กำลังดำเนินการส่งข้อมูล..."
 
                                         // Each pass re-reads up to limit pending rows, so the loop
                                         // only moves on if the update and delete below shrink this
-                                        // set. When it comes back empty, the run is complete.
+                                        // set. When it comes back empty, or the last batch was
+                                        // refused or failed, the run is complete.
                                         val singleList = carOutDB.getDataOutForSyncCarOut(limit)
-                                        if(singleList.size == 0){
+                                        if(singleList.size == 0 || isFailed){
                                             this@SyncDataFragment.requireView().findViewById<AppCompatTextView>(R.id.tv_sync_out_message)?.setTextColor(this@SyncDataFragment.resources.getColor(R.color.colorPrimary))
                                             this@SyncDataFragment.requireView().findViewById<AppCompatTextView>(R.id.tv_sync_out_message)?.text = "ส่งข้อมูลเสร็จแล้ว!!"
 
@@ -139,6 +153,8 @@ class SyncDataFragment : Fragment() {
                                                             // re-read by the next pass.
                                                             carOutDB.updateCarOutForSync(it)
                                                             carOutDB.deleteCarOutForSync()
+                                                            // Off the screen only the rows are marked; the next pass ends the run.
+                                                            if (this@SyncDataFragment.view == null) { isWorking = false; return@success }
                                                             
                                                             // The running totals live only in the TextViews and
                                                             // are parsed back from them on each batch. That is
@@ -158,16 +174,20 @@ class SyncDataFragment : Fragment() {
                                                             }
                                                             isWorking = false
                                                         }else{
+                                                            if (this@SyncDataFragment.view == null) { isWorking = false; return@success }
                                                             val countFailed = this@SyncDataFragment.requireView().findViewById<AppCompatTextView>(R.id.tv_count_of_sync_out_failed)!!.text.toString().trim().toInt()
                                                             val updaCountFailed = countFailed + singleList.size
                                                             this@SyncDataFragment.requireView().findViewById<AppCompatTextView>(R.id.tv_count_of_sync_out_failed)!!.text = "$updaCountFailed"
+                                                            isFailed = true
                                                             isWorking = false
                                                         }
                                                     }
                                                     result.failure {
+                                                        if (this@SyncDataFragment.view == null) { isWorking = false; return@failure }
                                                         val countFailed = this@SyncDataFragment.requireView().findViewById<AppCompatTextView>(R.id.tv_count_of_sync_out_failed)!!.text.toString().trim().toInt()
                                                         val updaCountFailed = countFailed + singleList.size
                                                         this@SyncDataFragment.requireView().findViewById<AppCompatTextView>(R.id.tv_count_of_sync_out_failed)!!.text = "$updaCountFailed"
+                                                        isFailed = true
                                                         isWorking = false
                                                     }
                                                 }
@@ -175,12 +195,14 @@ class SyncDataFragment : Fragment() {
                                                 val countFailed = this@SyncDataFragment.requireView().findViewById<AppCompatTextView>(R.id.tv_count_of_sync_out_failed)!!.text.toString().trim().toInt()
                                                 val updaCountFailed = countFailed + singleList.size
                                                 this@SyncDataFragment.requireView().findViewById<AppCompatTextView>(R.id.tv_count_of_sync_out_failed)!!.text = "$updaCountFailed"
+                                                isFailed = true
                                                 isWorking = false
                                             }
                                         }
                                     }
                                 } else {
-                                    requireActivity().runOnUiThread {
+                                    activity.runOnUiThread {
+                                        if (this@SyncDataFragment.view == null) return@runOnUiThread
                                         // When the connection check fails, the counters are reset
                                         // rather than kept, so the screen shows no partial totals
                                         // from this run.
@@ -248,18 +270,23 @@ class SyncDataFragment : Fragment() {
             Log.i("allList", allList.toString())
 
             if(allList.size > 0){
-                // Read once and captured for the run. An empty or non-numeric field throws
-                // NumberFormatException here.
-                val limit = this.requireView().findViewById<AppCompatEditText>(R.id.tv_count_of_sync_in_limit)?.text.toString().trim().toInt()
+                // Read once and captured for the run. An empty or non-numeric field falls back to
+                // the stored batch size.
+                val limit = this.requireView().findViewById<AppCompatEditText>(R.id.tv_count_of_sync_in_limit)?.text.toString().trim().toIntOrNull() ?: appPref.limitSyncDataIn
 
                 this.requireView().findViewById<AppCompatTextView>(R.id.tv_count_of_sync_in)?.text = "${allList.size}"
 
                 var isFinished = false
                 var isWorking = false
+                // Set when a batch is refused or fails; the next pass then ends the run as below.
+                var isFailed = false
 
                 this.requireView().findViewById<AppCompatTextView>(R.id.tv_sync_in_message)?.setTextColor(Color.BLACK)
                 this.requireView().findViewById<AppCompatTextView>(R.id.tv_sync_in_message)?.text = "กำลังตรวจสอบการเชื่อมต่ออินเตอร์เน็ต..."
 
+                // The worker keeps the activity it started on and never asks the fragment for it,
+                // since the user may leave the screen while it runs.
+                val activity = requireActivity()
                 val thread = object: Thread(){
                     override fun run() {
                         while (!isInterrupted && !isFinished) {
@@ -269,18 +296,24 @@ class SyncDataFragment : Fragment() {
                                 // this pass is still posted to the UI thread.
                                 isWorking = true
 
-                                // requireContext and requireActivity throw IllegalStateException
-                                // if the fragment is detached while this worker is still looping.
-                                if (Reachability.hasServerConnected(requireContext())) {
-                                    requireActivity().runOnUiThread {
+                                if (Reachability.hasServerConnected(activity)) {
+                                    activity.runOnUiThread {
+                                        // Once the user has left the screen, the run ends here.
+                                        if (this@SyncDataFragment.view == null) {
+                                            if (carInDB.db.isOpen) {
+                                                carInDB.closeConnection()
+                                            }
+                                            isFinished = true
+                                            return@runOnUiThread
+                                        }
                                         this@SyncDataFragment.requireView().findViewById<AppCompatTextView>(R.id.tv_sync_in_message)?.setTextColor(Color.BLACK)
                                         this@SyncDataFragment.requireView().findViewById<AppCompatTextView>(R.id.tv_sync_in_message)?.text = "กำลังดำเนินการส่งข้อมูล..."
 
                                         val singleList = carInDB.getDataCarIn(limit)
                                         // An empty batch means every pending row has been sent or
-                                        // the table is empty. Controls are restored with the
-                                        // sync-in button style.
-                                        if(singleList.size == 0){
+                                        // the table is empty; a refused or failed batch ends the
+                                        // run too. Controls are restored with the sync-in button style.
+                                        if(singleList.size == 0 || isFailed){
                                             this@SyncDataFragment.requireView().findViewById<AppCompatTextView>(R.id.tv_sync_in_message)?.setTextColor(this@SyncDataFragment.resources.getColor(R.color.colorPrimary))
                                             this@SyncDataFragment.requireView().findViewById<AppCompatTextView>(R.id.tv_sync_in_message)?.text = "ส่งข้อมูลเสร็จแล้ว!!"
 
@@ -308,6 +341,8 @@ class SyncDataFragment : Fragment() {
                                                             // locally.
                                                             carInDB.updateDataSyncSuccess(it)
                                                             carInDB.deleteDataSynced()
+                                                            // Off the screen only the rows are marked; the next pass ends the run.
+                                                            if (this@SyncDataFragment.view == null) { isWorking = false; return@success }
 
                                                             val countSuccess = this@SyncDataFragment.requireView().findViewById<AppCompatTextView>(R.id.tv_count_of_sync_in_success)!!.text.toString().trim().toInt()
                                                             val updateCountSuccess = countSuccess + it.size
@@ -323,16 +358,20 @@ class SyncDataFragment : Fragment() {
                                                             }
                                                             isWorking = false
                                                         }else{
+                                                            if (this@SyncDataFragment.view == null) { isWorking = false; return@success }
                                                             val countFailed = this@SyncDataFragment.requireView().findViewById<AppCompatTextView>(R.id.tv_count_of_sync_in_failed)!!.text.toString().trim().toInt()
                                                             val updaCountFailed = countFailed + singleList.size
                                                             this@SyncDataFragment.requireView().findViewById<AppCompatTextView>(R.id.tv_count_of_sync_in_failed)!!.text = "$updaCountFailed"
+                                                            isFailed = true
                                                             isWorking = false
                                                         }
                                                     }
                                                     result.failure {
+                                                        if (this@SyncDataFragment.view == null) { isWorking = false; return@failure }
                                                         val countFailed = this@SyncDataFragment.requireView().findViewById<AppCompatTextView>(R.id.tv_count_of_sync_in_failed)!!.text.toString().trim().toInt()
                                                         val updaCountFailed = countFailed + singleList.size
                                                         this@SyncDataFragment.requireView().findViewById<AppCompatTextView>(R.id.tv_count_of_sync_in_failed)!!.text = "$updaCountFailed"
+                                                        isFailed = true
                                                         isWorking = false
                                                     }
                                                 }
@@ -340,6 +379,7 @@ class SyncDataFragment : Fragment() {
                                                 val countFailed = this@SyncDataFragment.requireView().findViewById<AppCompatTextView>(R.id.tv_count_of_sync_in_failed)!!.text.toString().trim().toInt()
                                                 val updaCountFailed = countFailed + singleList.size
                                                 this@SyncDataFragment.requireView().findViewById<AppCompatTextView>(R.id.tv_count_of_sync_in_failed)!!.text = "$updaCountFailed"
+                                                isFailed = true
                                                 isWorking = false
                                             }
                                         }
@@ -348,8 +388,9 @@ class SyncDataFragment : Fragment() {
                                     // Runnables passed to runOnUiThread from the UI thread run at
                                     // once. So the inner block executes synchronously inside the
                                     // outer one, before the connection is closed.
-                                    requireActivity().runOnUiThread {
-                                        requireActivity().runOnUiThread {
+                                    activity.runOnUiThread {
+                                        activity.runOnUiThread {
+                                            if (this@SyncDataFragment.view == null) return@runOnUiThread
                                             this@SyncDataFragment.requireView().findViewById<AppCompatTextView>(R.id.tv_count_of_sync_in)?.text = "0"
                                             this@SyncDataFragment.requireView().findViewById<AppCompatTextView>(R.id.tv_count_of_sync_in_success)?.text = "0"
                                             this@SyncDataFragment.requireView().findViewById<AppCompatTextView>(R.id.tv_count_of_sync_in_failed)?.text = "0"
