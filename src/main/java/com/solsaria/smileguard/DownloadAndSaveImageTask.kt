@@ -41,15 +41,15 @@ class DownloadAndSaveImageTask(
 
         val context = mContext.get()
         if (context != null) {
-            // get() blocks until the bitmap arrives. A failed load throws here, outside the try
-            // below.
-            val bitmap = Glide.with(context)
-                .asBitmap()
-                .load(url)
-                .apply(requestOptions)
-                .submit()
-                .get()
             try {
+                // get() blocks until the bitmap arrives. A failed load throws here and nothing is
+                // saved.
+                val bitmap = Glide.with(context)
+                    .asBitmap()
+                    .load(url)
+                    .apply(requestOptions)
+                    .submit()
+                    .get()
                 var directory = context.getDir(setPath, Context.MODE_PRIVATE)
                 if (!directory.exists()){
                     directory.mkdir()

@@ -8,18 +8,24 @@ import androidx.appcompat.app.AppCompatActivity
 import com.cyvavo.mindlook.SQLi.DBInit
 import com.google.android.material.navigation.NavigationView
 import com.jakewharton.threetenabp.AndroidThreeTen
+import com.solsaria.smileguard.DownloadAndSaveImageTask
 import com.solsaria.smileguard.MainActivity
 import com.solsaria.smileguard.R
+import com.solsaria.smileguard.SiteConfig
 import com.solsaria.smileguard.TestSupport
 import com.solsaria.smileguard.closeMain
 import com.solsaria.smileguard.prefers.AppPrefers
 import com.solsaria.smileguard.ui.updatedataapp.UpdateCenterFragment
 import com.solsaria.smileguard.waitUntil
+import java.io.File
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
 import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -131,5 +137,13 @@ class UpdateCenterTest {
         activity.requireViewById<View>(R.id.btn_start_update).performClick()
         waitUntil("the network message") { text(R.id.tv_result) == context.getString(R.string.network_not_available) }
         assertTrue(activity.requireViewById<View>(R.id.btn_start_update).isEnabled)
+    }
+
+    @Test
+    fun anImageTheServerLacksIsSkipped() {
+        TestSupport.server()
+        val task = DownloadAndSaveImageTask(context, "missing").execute(SiteConfig.mainUrl + "/images/missing.png")
+        waitUntil("the download") { try { task.get(50, TimeUnit.MILLISECONDS); true } catch (e: TimeoutException) { false } }
+        assertFalse(File(context.getDir("Images", Context.MODE_PRIVATE), "missing.jpg").exists())
     }
 }
