@@ -515,6 +515,8 @@ class SmileGaurdUtils {
         val processBuilder = ProcessBuilder("ping", if (isWindows) "-n" else "-c", "1", host)
         val proc = processBuilder.start()
         val returnVal = proc.waitFor()
+        // Releases the process's pipes once it has exited.
+        proc.destroy()
 
         return returnVal == 0;
     }

@@ -14,7 +14,8 @@ class LoadLogoOfSite {
      * does not answer, and -1 on any exception.
      */
     fun getLogoSite(context: Context, logoPath: String) : Int {
-        var img = logoPath.split('/')
+        // The file name is the last part of the logo path.
+        var img = logoPath.split('/').last()
         var path = "/data/data/com.solsaria.smileguard/app_Images/" + img
 
         val p = File(path)
