@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import com.cyvavo.mindlook.SQLi.DBInit
 import com.jakewharton.threetenabp.AndroidThreeTen
+import com.solsaria.smileguard.MainActivity
 import com.solsaria.smileguard.TestSupport
 import com.solsaria.smileguard.closeMain
 import com.solsaria.smileguard.launchMain
@@ -20,6 +21,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -102,5 +104,17 @@ class AutoSyncTest {
         } finally {
             failing.stop(0)
         }
+    }
+
+    @Test
+    fun eachResumeRunsOneLoopAndPausingEndsIt() {
+        TestSupport.licensedSite(context)
+        prefs.isFirst = true
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        fun loops() = Thread.getAllStackTraces().keys.count { it.isAlive && it.javaClass.name.startsWith("${MainActivity::class.java.name}\$onResume") }
+        repeat(3) { controller.pause().resume() }
+        waitUntil("one loop") { loops() == 1 }
+        controller.pause()
+        waitUntil("no loop") { loops() == 0 }
     }
 }
