@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import com.cyvavo.mindlook.SQLi.DBInit
 import com.jakewharton.threetenabp.AndroidThreeTen
+import com.solsaria.smileguard.MainActivity
 import com.solsaria.smileguard.TestSupport
 import com.solsaria.smileguard.closeMain
 import com.solsaria.smileguard.launchMain
@@ -20,6 +21,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -89,5 +91,30 @@ class AutoSyncTest {
         addPendingCars(context, IntRange.EMPTY, 2..2)
         waitUntil("the full batch") { pending(context, "car_out") == 0 && pending(context, "car_in") == 0 }
         assertEquals(listOf("OUT1", "OUT2"), server.receivedCarOut().map { it["doc_no"].asString })
+    }
+
+    @Test
+    fun aFailingServerEndsTheRoundAndTheRowsWait() {
+        val failing = failingServer()
+        try {
+            addPendingCars(context, 1..1, 1..1)
+            launchMain()
+            waitUntil("the first round") { prefs.nextTimeSync != "" }
+            assertEquals(listOf(1, 1), listOf(pending(context, "car_in"), pending(context, "car_out")))
+        } finally {
+            failing.stop(0)
+        }
+    }
+
+    @Test
+    fun eachResumeRunsOneLoopAndPausingEndsIt() {
+        TestSupport.licensedSite(context)
+        prefs.isFirst = true
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        fun loops() = Thread.getAllStackTraces().keys.count { it.isAlive && it.javaClass.name.startsWith("${MainActivity::class.java.name}\$onResume") }
+        repeat(3) { controller.pause().resume() }
+        waitUntil("one loop") { loops() == 1 }
+        controller.pause()
+        waitUntil("no loop") { loops() == 0 }
     }
 }
