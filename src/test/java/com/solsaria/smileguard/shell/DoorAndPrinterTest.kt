@@ -9,10 +9,12 @@ import android.widget.RadioButton
 import android.widget.TextView
 import com.solsaria.smileguard.R
 import com.solsaria.smileguard.closeMain
+import com.solsaria.smileguard.idle
 import com.solsaria.smileguard.launchMain
 import com.solsaria.smileguard.prefers.AppPrefers
 import com.solsaria.smileguard.screen
 import com.solsaria.smileguard.ui.`in`.InFragment
+import com.solsaria.smileguard.ui.out.OutFragment
 import com.solsaria.smileguard.ui.setting.DoorAndPrinterFragment
 import com.solsaria.smileguard.waitUntil
 import org.junit.Assert.assertEquals
@@ -58,6 +60,7 @@ class DoorAndPrinterTest {
         assertEquals(15, prefs.timeIntervalForSyncDataInOut)
         assertEquals(20, prefs.limitSyncDataIn)
         assertEquals(30, prefs.limitSyncDataOut)
+        assertTrue(prefs.isOpenAutoSync)
 
         v.findViewById<View>(R.id.tv_btn_save)!!.performClick()
         assertEquals(View.VISIBLE, v.findViewById<View>(R.id.progress_bar_setting)!!.visibility)
@@ -95,6 +98,9 @@ class DoorAndPrinterTest {
         port.setText("")
         save.performClick()
         assertEquals(activity.getString(R.string.invalid_port), message.text.toString())
+        port.setText("99999999999")
+        save.performClick()
+        assertEquals(activity.getString(R.string.invalid_port), message.text.toString())
         port.setText("9100")
         door.setText("")
         save.performClick()
@@ -113,6 +119,11 @@ class DoorAndPrinterTest {
         assertFalse(ip.isEnabled)
         waitUntil("the connection test") { ip.isEnabled }
         assertEquals(activity.getString(R.string.network_available), message.text.toString())
+        // A mistyped IP is no host: the test fails and gives the form back.
+        ip.setText("192.168.1.300")
+        v.findViewById<View>(R.id.btn_test_connect)!!.performClick()
+        waitUntil("the failed connection test") { ip.isEnabled }
+        assertEquals(activity.getString(R.string.invalid_network_unavailable), message.text.toString())
         // Without a network the test fails at once.
         val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setActiveNetworkInfo(null)
@@ -124,5 +135,33 @@ class DoorAndPrinterTest {
         v.findViewById<View>(R.id.btn_save_auto_sync_setting)!!.performClick()
         assertEquals("คุณยังไม่ได้ระบุค่าใด กรุณาระบุค่าก่อนการบันทึก", ShadowToast.getTextOfLatestToast())
         assertEquals(60, prefs.timeIntervalForSyncDataInOut)
+        v.findViewById<EditText>(R.id.edt_time_interval_for_sync)!!.setText(" 15 ")
+        v.findViewById<View>(R.id.btn_save_auto_sync_setting)!!.performClick()
+        assertEquals(15, prefs.timeIntervalForSyncDataInOut)
+    }
+
+    @Test
+    fun leavingWhileThePrinterTestOrTheFirstSaveRunsKeepsTheAppUp() {
+        val activity = launchMain(firstRun = true)
+        val leave = activity.findViewById<View>(R.id.tv_nav_in_out)!!
+        // The printer test answers after the car-out screen has replaced this one.
+        val v = screen(activity).requireView()
+        v.findViewById<EditText>(R.id.tv_ip_address)!!.setText("127.0.0.1")
+        v.findViewById<View>(R.id.btn_test_connect)!!.performClick()
+        leave.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        Thread.sleep(2000)
+        idle()
+        assertTrue(screen(activity) is OutFragment)
+
+        // Back on it, the first save's delayed step comes after leaving again; it still ends the setup.
+        activity.onBackPressed()
+        idle()
+        screen(activity).requireView().findViewById<View>(R.id.tv_btn_save)!!.performClick()
+        leave.performClick()
+        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(AppPrefers(activity).isFirst)
+        assertTrue(screen(activity) is InFragment)
     }
 }

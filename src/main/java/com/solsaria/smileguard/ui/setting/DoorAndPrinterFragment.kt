@@ -148,8 +148,7 @@ class DoorAndPrinterFragment : Fragment() {
                         ?.visibility = View.VISIBLE
             }
             appPref.printerIP = requireView().findViewById<AppCompatEditText>(R.id.tv_ip_address).text.toString().trim()
-            // validateForm only checks that the port is not blank. toInt() throws
-            // NumberFormatException on text that is not a whole number in Int range.
+            // validateForm has already checked that the port is a whole number in Int range.
             appPref.printerPort = requireView().findViewById<AppCompatEditText>(R.id.tv_port).text.toString().trim().toInt()
             appPref.paperSize = if (requireView().findViewById<RadioButton>(R.id.rd58).isChecked) 58 else 80
             appPref.door_no = requireView().findViewById<AppCompatEditText>(R.id.tv_door_no).text.toString()
@@ -170,16 +169,17 @@ class DoorAndPrinterFragment : Fragment() {
             if (!appPref.isFirst) {
                 // Handler() with no argument binds to the calling thread's looper, here the main
                 // thread of the click. After 3000 ms it marks setup as done and asks the shared
-                // view model to switch to the default fragment.
+                // view model to switch to the default fragment. If the screen's view is gone by
+                // then, only the message is skipped.
                 Handler().postDelayed({
                     appPref.isFirst = true
-                    requireView().findViewById<AppCompatTextView>(R.id.tv_message)
-                        .setTextColor(Color.GREEN)
+                    view?.findViewById<AppCompatTextView>(R.id.tv_message)
+                        ?.setTextColor(Color.GREEN)
                     // This call replaces the green set just above, so the message ends up in
                     // colorPrimary.
-                    requireView().findViewById<AppCompatTextView>(R.id.tv_message)
-                        .setTextColor(resources.getColor(R.color.colorPrimary))
-                    requireView().findViewById<AppCompatTextView>(R.id.tv_message).text = getString(R.string.save_completed)
+                    view?.findViewById<AppCompatTextView>(R.id.tv_message)
+                        ?.setTextColor(resources.getColor(R.color.colorPrimary))
+                    view?.findViewById<AppCompatTextView>(R.id.tv_message)?.text = getString(R.string.save_completed)
                     mainActivityEventViewModel.changeFragmentInDefault()
                 }, 3000)
             } else {
@@ -208,18 +208,24 @@ class DoorAndPrinterFragment : Fragment() {
                 if (null != connection) {
                     // getByName may do a DNS lookup and isReachable blocks for up to
                     // pingIPAddressTimeOut milliseconds, so both run off the main thread. Results
-                    // come back through runOnUiThread.
+                    // come back through runOnUiThread, and are dropped if the screen has left by
+                    // then. An unknown host or an I/O error counts as unreachable.
                     Thread(Runnable {
-                        val address: InetAddress = java.net.InetAddress.getByName(host)
-                        if (address.isReachable(appPref.pingIPAddressTimeOut)) {
-                            requireActivity().runOnUiThread {
+                        val reachable = try {
+                            val address: InetAddress = java.net.InetAddress.getByName(host)
+                            address.isReachable(appPref.pingIPAddressTimeOut)
+                        } catch (ex: java.io.IOException) { false }
+                        if (reachable) {
+                            activity?.runOnUiThread {
+                                if (view == null) return@runOnUiThread
                                 //Enable form
                                 setIsEnable(true)
                                 requireView().findViewById<AppCompatTextView>(R.id.tv_message).text = getString(R.string.network_available)
                                 requireView().findViewById<AppCompatTextView>(R.id.tv_message).setTextColor(Color.GREEN)
                             }
                         } else {
-                            requireActivity().runOnUiThread {
+                            activity?.runOnUiThread {
+                                if (view == null) return@runOnUiThread
                                 //Enable form
                                 setIsEnable(true)
                                 requireView().findViewById<AppCompatTextView>(R.id.tv_message).text = getString(R.string.invalid_network_unavailable)
@@ -238,7 +244,7 @@ class DoorAndPrinterFragment : Fragment() {
 
         requireView().findViewById<AppCompatButton>(R.id.btn_save_auto_sync_setting)?.setOnClickListener ({
             // A toast is shown only when all three fields are blank. Otherwise each non-blank
-            // field is saved on its own, and a blank field keeps its stored value.
+            // field is saved on its own, and a blank or non-numeric field keeps its stored value.
             if (requireView().findViewById<AppCompatEditText>(R.id.edt_time_interval_for_sync)?.text.toString().trim() == ""
                 && requireView().findViewById<AppCompatEditText>(R.id.edt_in_record_count_for_sync)?.text.toString().trim() == ""
                 && requireView().findViewById<AppCompatEditText>(R.id.edt_out_record_count_for_sync)?.text.toString().trim() == "" ){
@@ -246,20 +252,21 @@ class DoorAndPrinterFragment : Fragment() {
                 return@setOnClickListener
             }
             if (requireView().findViewById<AppCompatEditText>(R.id.edt_time_interval_for_sync)?.text.toString() .trim() != ""){
-                appPref.timeIntervalForSyncDataInOut = requireView().findViewById<AppCompatEditText>(R.id.edt_time_interval_for_sync)?.text.toString().toInt()
+                appPref.timeIntervalForSyncDataInOut = requireView().findViewById<AppCompatEditText>(R.id.edt_time_interval_for_sync)?.text.toString().trim().toIntOrNull() ?: appPref.timeIntervalForSyncDataInOut
             }
             if (requireView().findViewById<AppCompatEditText>(R.id.edt_in_record_count_for_sync)?.text.toString() .trim() != ""){
-                appPref.limitSyncDataIn = requireView().findViewById<AppCompatEditText>(R.id.edt_in_record_count_for_sync)?.text.toString().toInt()
+                appPref.limitSyncDataIn = requireView().findViewById<AppCompatEditText>(R.id.edt_in_record_count_for_sync)?.text.toString().trim().toIntOrNull() ?: appPref.limitSyncDataIn
             }
             if (requireView().findViewById<AppCompatEditText>(R.id.edt_out_record_count_for_sync)?.text.toString() .trim() != ""){
-                appPref.limitSyncDataOut = requireView().findViewById<AppCompatEditText>(R.id.edt_out_record_count_for_sync)?.text.toString().toInt()
+                appPref.limitSyncDataOut = requireView().findViewById<AppCompatEditText>(R.id.edt_out_record_count_for_sync)?.text.toString().trim().toIntOrNull() ?: appPref.limitSyncDataOut
             }
             Toast.makeText(requireContext(), "บันทึกข้อมูลเสร็จเรียบร้อย", Toast.LENGTH_LONG).show()
         })
 
-        // This listener only toggles the sync inputs and the button style. isOpenAutoSync itself
-        // is not written by this fragment.
+        // This listener toggles the sync inputs and the button style, and writes isOpenAutoSync at
+        // once, like the camera choice below.
         requireView().findViewById<CheckBox>(R.id.chk_open_auto_sync)?.setOnCheckedChangeListener{_, _ ->
+            appPref.isOpenAutoSync = requireView().findViewById<CheckBox>(R.id.chk_open_auto_sync)?.isChecked!!
             requireView().findViewById<AppCompatEditText>(R.id.edt_time_interval_for_sync)?.isEnabled = requireView().findViewById<CheckBox>(R.id.chk_open_auto_sync)?.isChecked!!
             requireView().findViewById<AppCompatEditText>(R.id.edt_in_record_count_for_sync)?.isEnabled = requireView().findViewById<CheckBox>(R.id.chk_open_auto_sync)?.isChecked!!
             requireView().findViewById<AppCompatEditText>(R.id.edt_out_record_count_for_sync)?.isEnabled = requireView().findViewById<CheckBox>(R.id.chk_open_auto_sync)?.isChecked!!
@@ -284,7 +291,8 @@ class DoorAndPrinterFragment : Fragment() {
 
     /**
      * Checks run in the order IP, port, door, paper size, and only the first failure is reported.
-     * Fields are only checked for being non-blank, not for their format.
+     * Fields are only checked for being non-blank, not for their format, except that the port has
+     * to be a whole number.
      */
     fun validateForm(): Boolean{
         requireView().findViewById<AppCompatTextView>(R.id.tv_message).visibility = View.VISIBLE
@@ -295,7 +303,7 @@ class DoorAndPrinterFragment : Fragment() {
             isValid = false
             requireView().findViewById<AppCompatTextView>(R.id.tv_message).setTextColor(Color.RED)
             requireView().findViewById<AppCompatTextView>(R.id.tv_message).text = getString(R.string.invalid_ip_address)
-        } else if (requireView().findViewById<AppCompatEditText>(R.id.tv_port).text.toString().trim() == "") {
+        } else if (requireView().findViewById<AppCompatEditText>(R.id.tv_port).text.toString().trim().toIntOrNull() == null) {
             isValid = false
             requireView().findViewById<AppCompatTextView>(R.id.tv_message).setTextColor(Color.RED)
             requireView().findViewById<AppCompatTextView>(R.id.tv_message).text = getString(R.string.invalid_port)
