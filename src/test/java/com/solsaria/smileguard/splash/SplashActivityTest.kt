@@ -43,6 +43,7 @@ class SplashActivityTest {
         assertNull(nextScreen(activity))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(LoginActivity::class.java.name, nextScreen(activity))
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -50,7 +51,9 @@ class SplashActivityTest {
         val prefs = AppPrefers(context)
         prefs.app_version = version
         prefs.staffID = "C00001-0001"
-        assertEquals(MainActivity::class.java.name, nextScreen(Robolectric.buildActivity(SplashActivity::class.java).setup().get()))
+        val main = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(MainActivity::class.java.name, nextScreen(main))
+        assertTrue(main.isFinishing)
 
         // Another version clears the cache, the settings and the database.
         CompanyLocalDB(context).addCompany(Company("C00001", "บริษัท", "Company", "", "", "", "", 1, ""))

@@ -18,6 +18,7 @@ import com.cyvavo.mindlook.SQLi.DBInit
 class SplashActivity : AppCompatActivity() {
     lateinit var appPref: AppPrefers
     val smgUtil = SmileGaurdUtils()
+    val handler = Handler()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -48,18 +49,25 @@ class SplashActivity : AppCompatActivity() {
     override fun onPostResume() {
         super.onPostResume()
         // Runs on every resume. An empty staff ID opens login after 2000 ms; otherwise main opens
-        // at once.
+        // at once. The splash then finishes, so back from that screen does not come here.
         if (appPref.staffID.toString().length == 0) {
-            val handler = Handler()
             handler.postDelayed({
                 val intent = Intent(this@SplashActivity, LoginActivity::class.java)
                 startActivity(intent)
+                finish()
             }, 2000)
 
         } else {
             val intent = Intent(this@SplashActivity, MainActivity::class.java)
             startActivity(intent)
+            finish()
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // A login opening still waiting is dropped; the next resume posts it again.
+        handler.removeCallbacksAndMessages(null)
     }
 
     fun hideSystemUI() {
