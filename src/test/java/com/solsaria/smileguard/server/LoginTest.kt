@@ -106,4 +106,14 @@ class LoginTest {
         waitUntil("the connection message") { message(down).startsWith("ไม่สามารถเชื่อมต่อ Server ได้") }
         assertTrue(down.requireViewById<TextView>(R.id.btn_login).isEnabled)
     }
+
+    @Test
+    fun siteWithoutCustomersOnTheServerGivesTheFormBack() {
+        TestSupport.server()
+        DBInit.checkDatabase(context)
+        val empty = login("S09", "C00001-0001", "1234")
+        waitUntil("the no-customer message") { message(empty) == "ไม่พบข้อมูลลูกค้า กรุณาติดต่อผู้ดูแลระบบ" }
+        assertTrue(empty.requireViewById<TextView>(R.id.btn_login).isEnabled)
+        assertNull(started(empty))
+    }
 }

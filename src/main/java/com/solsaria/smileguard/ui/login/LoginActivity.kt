@@ -215,7 +215,14 @@ class LoginActivity : AppCompatActivity() {
                         }
 
                         // MainActivity is started without finishing this activity, so the login
-                        // screen stays on the back stack.
+                        // screen stays on the back stack; like the online path, the form is given
+                        // back first.
+                        findViewById<ProgressBar>(R.id.login_progress).visibility = View.GONE
+                        findViewById<AppCompatButton>(R.id.btn_login).isEnabled = true
+                        findViewById<AppCompatEditText>(R.id.edt_site).isEnabled = true
+                        findViewById<AppCompatEditText>(R.id.edt_user_name).isEnabled = true
+                        findViewById<AppCompatEditText>(R.id.edt_password).isEnabled = true
+                        findViewById<TextView>(R.id.tv_processing).visibility = View.GONE
                         startActivity(Intent(applicationContext, MainActivity::class.java))
                     }
 
@@ -486,9 +493,9 @@ class LoginActivity : AppCompatActivity() {
             .subscribe {
                 try {
                     // getFormulaInSite is reached only when the server returns at least one
-                    // customer. A null or empty list stops the chain here with the progress bar
-                    // still showing.
-                    if (it != null) {
+                    // customer. A null or empty list stops the chain here and, like the offline
+                    // path, gives the form back with the no-customer message.
+                    if (it != null && it.size > 0) {
                         if (it.size > 0) {
                             val cm = CustomersLocalDB(applicationContext)
                             for (cs in it) {
@@ -523,6 +530,19 @@ class LoginActivity : AppCompatActivity() {
                         }
                     } else {
                         Log.i("Cust", "cust is null")
+                        findViewById<ProgressBar>(R.id.login_progress).visibility = View.GONE
+                        findViewById<AppCompatButton>(R.id.btn_login).isEnabled = true
+                        findViewById<AppCompatEditText>(R.id.edt_site).isEnabled = true
+                        findViewById<AppCompatEditText>(R.id.edt_user_name).isEnabled = true
+                        findViewById<AppCompatEditText>(R.id.edt_password).isEnabled = true
+                        findViewById<TextView>(R.id.tv_processing).text = "ไม่พบข้อมูลลูกค้า กรุณาติดต่อผู้ดูแลระบบ"
+                        findViewById<TextView>(R.id.tv_processing).setTextColor(Color.parseColor(colorError))
+
+                        Toast.makeText(
+                            applicationContext,
+                            "ไม่พบข้อมูลลูกค้า กรุณาติดต่อผู้ดูแลระบบ",
+                            Toast.LENGTH_LONG
+                        ).show()
                     }
                 } catch (ex: Exception) {
                     Log.i("Custerror", ex.message.toString())
