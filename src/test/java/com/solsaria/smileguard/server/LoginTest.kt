@@ -9,6 +9,7 @@ import com.solsaria.smileguard.MainActivity
 import com.solsaria.smileguard.R
 import com.solsaria.smileguard.TestSupport
 import com.solsaria.smileguard.closeMain
+import com.solsaria.smileguard.idle
 import com.solsaria.smileguard.prefers.AppPrefers
 import com.solsaria.smileguard.ui.login.LoginActivity
 import com.solsaria.smileguard.waitUntil
@@ -118,5 +119,14 @@ class LoginTest {
         waitUntil("the no-customer message") { message(empty) == "ไม่พบข้อมูลลูกค้า กรุณาติดต่อผู้ดูแลระบบ" }
         assertTrue(empty.requireViewById<TextView>(R.id.btn_login).isEnabled)
         assertNull(started(empty))
+
+        // A second online login keeps one copy of each vehicle type, objective and contact type.
+        val lists = { listOf("vehicle_type", "objective", "contact_type").map { count(it) } }
+        waitUntil("the lists") { lists() == listOf(4, 3, 3) }
+        val again = login("S09", "C00001-0001", "1234")
+        waitUntil("the no-customer message again") { message(again) == "ไม่พบข้อมูลลูกค้า กรุณาติดต่อผู้ดูแลระบบ" }
+        Thread.sleep(1000)
+        idle()
+        assertEquals(listOf(4, 3, 3), lists())
     }
 }

@@ -273,16 +273,14 @@ class LoginActivity : AppCompatActivity() {
                                             // Worked example: typing "1234-0001" strips to
                                             // "12340001", and dropping the last four characters
                                             // gives company id "1234". Input shorter than four
-                                            // characters after the dashes are removed makes the
-                                            // substring end negative, and substring then throws.
+                                            // characters after the dashes are removed gives an
+                                            // empty company id.
                                             val empID =
                                                 findViewById<AppCompatEditText>(R.id.edt_user_name).text.toString()
                                                     .trim()
                                                     .replace("-", "").trim()
                                             // company id is the employee id without its last four characters
-                                            val comp_id = empID.substring(
-                                                0, empID.trim().length - 4
-                                            )
+                                            val comp_id = empID.dropLast(4)
                                             getCompanyProfile(comp_id.trim())
                                         } else {
                                             findViewById<ProgressBar>(R.id.login_progress).visibility =
@@ -608,9 +606,7 @@ class LoginActivity : AppCompatActivity() {
             emp_id.trim()
                 .replace("-", "").trim()
         // company id is the employee id without its last four characters
-        val compID = empID.substring(
-            0, empID.trim().length - 4
-        )
+        val compID = empID.dropLast(4)
         val emp = EmployeeProfile()
         val empOb = Observable.fromCallable {
             emp.getEmpProfile(compID, emp_id)
@@ -680,7 +676,8 @@ class LoginActivity : AppCompatActivity() {
                       var c = 0
                       for (v in it) {
                           c++
-                          vhc.addNew(appPref, v)
+                          // A type stored by an earlier login is updated, not added again.
+                          if (vhc.isVehicleExisting(v.id) > 0) vhc.updateVehicleFromServer(appPref, v) else vhc.addNew(appPref, v)
                       }
 
                   } catch (ex: Exception) {
@@ -710,7 +707,7 @@ class LoginActivity : AppCompatActivity() {
                             var c = 0
                             for (v in it) {
                                 c++
-                                ob.addNew(v)
+                                if (ob.isObjectiveExisting(v.id) > 0) ob.updateObjectiveFromServer(appPref, v) else ob.addNew(v)
                             }
 
                         } catch (ex: Exception) {
@@ -742,7 +739,7 @@ class LoginActivity : AppCompatActivity() {
                         var c = 0
                         for (v in it) {
                             c++
-                            cn.addNew(appPref, v)
+                            if (cn.isVisitorExisting(v.id) > 0) cn.updateObjective(appPref, v) else cn.addNew(appPref, v)
                         }
 
                     } catch (ex: Exception) {
