@@ -111,7 +111,11 @@ class AutoSyncTest {
         TestSupport.licensedSite(context)
         prefs.isFirst = true
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        fun loops() = Thread.getAllStackTraces().keys.count { it.isAlive && it.javaClass.name.startsWith("${MainActivity::class.java.name}\$onResume") }
+        // Only this activity's loops count; another test's activity may still run its own.
+        fun loops() = Thread.getAllStackTraces().keys.count {
+            it.isAlive && it.javaClass.name.startsWith("${MainActivity::class.java.name}\$onResume") &&
+                it.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(it) === controller.get()
+        }
         repeat(3) { controller.pause().resume() }
         waitUntil("one loop") { loops() == 1 }
         controller.pause()

@@ -9,11 +9,11 @@ import com.cyvavo.mindlook.SQLi.DBInit
 import com.google.android.material.navigation.NavigationView
 import com.jakewharton.threetenabp.AndroidThreeTen
 import com.solsaria.smileguard.DownloadAndSaveImageTask
-import com.solsaria.smileguard.MainActivity
 import com.solsaria.smileguard.R
 import com.solsaria.smileguard.SiteConfig
 import com.solsaria.smileguard.TestSupport
 import com.solsaria.smileguard.closeMain
+import com.solsaria.smileguard.launchMain
 import com.solsaria.smileguard.prefers.AppPrefers
 import com.solsaria.smileguard.ui.updatedataapp.UpdateCenterFragment
 import com.solsaria.smileguard.waitUntil
@@ -80,9 +80,7 @@ class UpdateCenterTest {
     @Test
     fun eachMenuRowOpensTheUpdateOfItsTopic() {
         AndroidThreeTen.init(context)
-        AppPrefers(context).isFirst = true
-        TestSupport.licensedSite(context)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = launchMain()
         val rows = linkedMapOf(
             R.id.line_update_customer_site to "customer site", R.id.tv_update_security to "employee",
             R.id.line_update_formula to "formula", R.id.tv_update_tailing_receipt to "tailing receipt",
