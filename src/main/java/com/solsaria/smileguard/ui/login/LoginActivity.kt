@@ -494,38 +494,36 @@ class LoginActivity : AppCompatActivity() {
                     // customer. A null or empty list stops the chain here and, like the offline
                     // path, gives the form back with the no-customer message.
                     if (it != null && it.size > 0) {
-                        if (it.size > 0) {
-                            val cm = CustomersLocalDB(applicationContext)
-                            for (cs in it) {
-                                cm.insertCustomer(cs)
-                            }
-                            val memberCustomer = cm.getTotalCustomers()
-                            val generalCustomer = cm.getTotalGeneralCustomers()
-                            val totalCustomer = cm.getTotalAllCustomers(
-                                appPref.comp_id.toString().trim(),
-                                appPref.comp_site_id.toString().trim()
-                            )
-                            if (totalCustomer > 0) {
-                                // Same mode mapping as the offline path: 0 is general only, 1 is
-                                // members only, 2 is both. Both counts at zero leave the stored
-                                // values untouched.
-                                if (memberCustomer == 0 && generalCustomer > 0) {
-                                    appPref.customerMode = 0
-                                    appPref.isRaintree = false
-                                } else if (memberCustomer > 0 && generalCustomer == 0) {
-                                    appPref.customerMode = 1
-                                    appPref.isRaintree = true
-                                } else if (memberCustomer > 0 && generalCustomer > 0) {
-                                    appPref.customerMode = 2
-                                    appPref.isRaintree = true
-                                }
-                            }
-                            getFormulaInSite(
-                                appPref.comp_id.toString().trim(),
-                                appPref.comp_site_id.toString().trim()
-                            )
-
+                        val cm = CustomersLocalDB(applicationContext)
+                        for (cs in it) {
+                            cm.insertCustomer(cs)
                         }
+                        val memberCustomer = cm.getTotalCustomers()
+                        val generalCustomer = cm.getTotalGeneralCustomers()
+                        val totalCustomer = cm.getTotalAllCustomers(
+                            appPref.comp_id.toString().trim(),
+                            appPref.comp_site_id.toString().trim()
+                        )
+                        if (totalCustomer > 0) {
+                            // Same mode mapping as the offline path: 0 is general only, 1 is
+                            // members only, 2 is both. Both counts at zero leave the stored
+                            // values untouched.
+                            if (memberCustomer == 0 && generalCustomer > 0) {
+                                appPref.customerMode = 0
+                                appPref.isRaintree = false
+                            } else if (memberCustomer > 0 && generalCustomer == 0) {
+                                appPref.customerMode = 1
+                                appPref.isRaintree = true
+                            } else if (memberCustomer > 0 && generalCustomer > 0) {
+                                appPref.customerMode = 2
+                                appPref.isRaintree = true
+                            }
+                        }
+                        getFormulaInSite(
+                            appPref.comp_id.toString().trim(),
+                            appPref.comp_site_id.toString().trim()
+                        )
+
                     } else {
                         Log.i("Cust", "cust is null")
                         findViewById<ProgressBar>(R.id.login_progress).visibility = View.GONE
