@@ -68,6 +68,23 @@ class CarOutTest {
             .click(if (secondCopy) R.id.btn_positive else R.id.btn_negative)
     }
 
+    /** OK on the screen and on the print dialog, which then shows why the print failed; the dialog's view. */
+    private fun failedPrint(activity: MainActivity): View {
+        screen(activity).requireView().click(R.id.btn_ok_print_out)
+        val print = dialog<PrintOutFragment>(activity)!!.requireView()
+        print.click(R.id.btn_confirm_ok_print_out)
+        waitUntil("the print message") { print.text(R.id.tv_print_out_message).isNotEmpty() }
+        return print
+    }
+
+    /** The receipt printed again, on a network printer, back to scanning. */
+    private fun retryOnNetworkPrinter(activity: MainActivity) {
+        val printer = NetPrinter()
+        printReceipt(activity)
+        waitUntil("back to scanning") { screen(activity) is OutFragment && printer.jobs.size == 1 }
+        printer.close()
+    }
+
     @Test
     fun phoneScanGivesFeeStampsAndMoneyThenSavesCountsAndPrintsReceiptAndSecondCopy() {
         val printer = NetPrinter()
@@ -173,18 +190,12 @@ class CarOutTest {
         // Its two-stamp button is hidden together with its word.
         assertEquals(listOf(true, false, true), listOf(R.id.img_btn_approve1, R.id.img_btn_approve2, R.id.img_btn_no_approve)
             .map { (screen(activity).requireView().findViewById<View>(it)!!.parent as View).isShown })
-        screen(activity).requireView().click(R.id.btn_ok_print_out)
-        val print = dialog<PrintOutFragment>(activity)!!.requireView()
-        print.click(R.id.btn_confirm_ok_print_out)
-        waitUntil("the printer message") { print.text(R.id.tv_print_out_message).isNotEmpty() }
+        val print = failedPrint(activity)
         assertEquals(context.getString(R.string.error_printer_not_found), print.text(R.id.tv_print_out_message))
         assertEquals(View.VISIBLE, print.findViewById<View>(R.id.line_botton)!!.visibility)
         assertEquals(0, outRows().size)
 
-        val printer = NetPrinter()
-        printReceipt(activity)
-        waitUntil("back to scanning") { screen(activity) is OutFragment && printer.jobs.size == 1 }
-        printer.close()
+        retryOnNetworkPrinter(activity)
         assertEquals(1, outRows().size)
     }
 
@@ -194,19 +205,12 @@ class CarOutTest {
         BtPrinter(failures = 2)
         (screen(activity) as OutFragment).handleResult(qr(slip(inTime(250))))
         idleFor(600)
-        screen(activity).requireView().click(R.id.btn_ok_print_out)
-        val print = dialog<PrintOutFragment>(activity)!!.requireView()
-        print.click(R.id.btn_confirm_ok_print_out)
-        waitUntil("the print error") { print.text(R.id.tv_print_out_message).isNotEmpty() }
-        assertEquals(context.getString(R.string.error_save_data_to_local_db), print.text(R.id.tv_print_out_message))
+        assertEquals(context.getString(R.string.error_save_data_to_local_db), failedPrint(activity).text(R.id.tv_print_out_message))
         assertEquals(1, outRows().size)
 
         // OK again. Robolectric's Bluetooth device has one socket, closed after the failure, so the
         // retry goes to the network printer.
-        val printer = NetPrinter()
-        printReceipt(activity)
-        waitUntil("back to scanning") { screen(activity) is OutFragment && printer.jobs.size == 1 }
-        printer.close()
+        retryOnNetworkPrinter(activity)
         assertEquals(1, outRows().size)
         assertEquals(1, CarInOutCountDaily(context).getCarOutOfDaily(today.format(DateTimeFormatter.BASIC_ISO_DATE)))
     }

@@ -52,6 +52,13 @@ class SyncDataTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
 
+    /** The sync screen, opened on its own activity. */
+    private fun open(fragment: SyncDataFragment = SyncDataFragment()): AppCompatActivity {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity
+    }
+
     @Test
     fun sendsPendingRowsInBatchesAndSaysWhenThereIsNothingOrNoServer() {
         val server = TestSupport.server()
@@ -61,8 +68,7 @@ class SyncDataTest {
         AppPrefers(context).limitSyncDataIn = 2
         addPendingCars(context, 1..3, IntRange.EMPTY)
 
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, SyncDataFragment()).commitNow()
+        val activity = open()
         fun text(id: Int) = activity.requireViewById<TextView>(id).text.toString()
         assertEquals(listOf("2", "2"), listOf(text(R.id.tv_count_of_sync_out_limit), text(R.id.tv_count_of_sync_in_limit)))
 
@@ -104,8 +110,7 @@ class SyncDataTest {
         addPendingCars(context, 1..3, 1..3)
         val failing = failingServer()
         try {
-            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, SyncDataFragment()).commitNow()
+            val activity = open()
             fun text(id: Int) = activity.requireViewById<TextView>(id).text.toString()
             for ((limit, button, message, failed) in listOf(
                 listOf(R.id.tv_count_of_sync_out_limit, R.id.btn_sync_out, R.id.tv_sync_out_message, R.id.tv_count_of_sync_out_failed),
@@ -131,9 +136,8 @@ class SyncDataTest {
         DBInit.checkDatabase(context)
         AppPrefers(context).limitSyncDataOut = 2
         addPendingCars(context, IntRange.EMPTY, 1..3)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = SyncDataFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val activity = open(fragment)
         activity.requireViewById<TextView>(R.id.btn_sync_out).performClick()
         waitUntil("the first batch") { activity.requireViewById<TextView>(R.id.tv_sync_out_message).text.toString() == "กำลังดำเนินการส่งข้อมูล..." }
 
