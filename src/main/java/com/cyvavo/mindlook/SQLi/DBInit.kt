@@ -40,13 +40,13 @@ class DBInit {
                     if (dbProfile.getDBVersion() != newDBVersion) {
                         // listFiles() gives null when the folder cannot be listed, so this loop
                         // then deletes nothing.
-                        for (_f in dst.listFiles() ?: emptyArray()) {
-                            _f.delete()
+                        for (file in dst.listFiles() ?: emptyArray()) {
+                            file.delete()
                         }
                     }
                 } catch (e: Exception) {
-                    for (_f in dst.listFiles() ?: emptyArray()) {
-                        _f.delete()
+                    for (file in dst.listFiles() ?: emptyArray()) {
+                        file.delete()
                     }
                 }
             }
@@ -65,14 +65,13 @@ class DBInit {
                     db.close()
 
                     // Overwrite the freshly created database with the bundled asset copy
-                    val `is`: InputStream
-                    `is` = context.assets.open(dbName)!!
+                    val input: InputStream = context.assets.open(dbName)
 
                     val os = FileOutputStream(dbPathFolder)
-                    `is`.copyTo(os)
+                    input.copyTo(os)
 
-                    `is`!!.close()
-                    os!!.close()
+                    input.close()
+                    os.close()
 
                     // The new version is recorded only after the copy succeeds, so the next call's
                     // version check compares against it.
