@@ -151,16 +151,16 @@ class CarInLocalDB(context: Context) : AbstractLocalDB(context) {
                 sql = "$sql limit $mLimit"
             }
 
-            if (!db.isOpen) connect(cnt!!)
+            if (!db.isOpen) connect(cnt)
             cursor = db.rawQuery(
                 sql,
-                arrayOf(appPrefers!!.comp_id.toString(), appPrefers!!.comp_site_id.toString())
+                arrayOf(appPrefers.comp_id.toString(), appPrefers.comp_site_id.toString())
             )
             // On an empty result moveToFirst leaves the cursor after the last row, so the loop is
             // skipped and the list stays empty.
-            cursor!!.moveToFirst()
-            while (!cursor!!.isAfterLast) {
-                var cancelReason = cursor!!.getString(cursor!!.getColumnIndex("cancel_reason"))
+            cursor.moveToFirst()
+            while (!cursor.isAfterLast) {
+                var cancelReason = cursor.getString(cursor.getColumnIndex("cancel_reason"))
                 // A missing cancel reason becomes an empty string, so CarIn never receives null
                 // for it.
                 if (cancelReason == null || cancelReason.length == 0) {
@@ -170,36 +170,36 @@ class CarInLocalDB(context: Context) : AbstractLocalDB(context) {
                 // Arguments are positional and follow CarIn's constructor, not the column order
                 // used by addNewCarIn: here plate_no and doc_no come before customer_id.
                 val carIn = CarIn(
-                    cursor!!.getString(cursor!!.getColumnIndex("comp_id")),
-                    cursor!!.getString(cursor!!.getColumnIndex("comp_site_id")),
-                    cursor!!.getString(cursor!!.getColumnIndex("plate_no")),
-                    cursor!!.getString(cursor!!.getColumnIndex("doc_no")),
-                    cursor!!.getString(cursor!!.getColumnIndex("customer_id")),
-                    cursor!!.getString(cursor!!.getColumnIndex("date_time_in")),
-                    cursor!!.getInt(cursor!!.getColumnIndex("is_sync")),
+                    cursor.getString(cursor.getColumnIndex("comp_id")),
+                    cursor.getString(cursor.getColumnIndex("comp_site_id")),
+                    cursor.getString(cursor.getColumnIndex("plate_no")),
+                    cursor.getString(cursor.getColumnIndex("doc_no")),
+                    cursor.getString(cursor.getColumnIndex("customer_id")),
+                    cursor.getString(cursor.getColumnIndex("date_time_in")),
+                    cursor.getInt(cursor.getColumnIndex("is_sync")),
 
-                    cursor!!.getString(cursor!!.getColumnIndex("door_no")),
-                    cursor!!.getInt(cursor!!.getColumnIndex("doc_number")),
-                    cursor!!.getInt(cursor!!.getColumnIndex("customer_type")),
-                    cursor!!.getString(cursor!!.getColumnIndex("ref_no")),
-                    cursor!!.getInt(cursor!!.getColumnIndex("doc_status")),
+                    cursor.getString(cursor.getColumnIndex("door_no")),
+                    cursor.getInt(cursor.getColumnIndex("doc_number")),
+                    cursor.getInt(cursor.getColumnIndex("customer_type")),
+                    cursor.getString(cursor.getColumnIndex("ref_no")),
+                    cursor.getInt(cursor.getColumnIndex("doc_status")),
                     cancelReason,
-                    cursor!!.getString(cursor!!.getColumnIndex("print_by_staff_name")),
-                    cursor!!.getString(cursor!!.getColumnIndex("print_date")),
+                    cursor.getString(cursor.getColumnIndex("print_by_staff_name")),
+                    cursor.getString(cursor.getColumnIndex("print_date")),
 
-                    cursor!!.getString(cursor!!.getColumnIndex("visitor_citizen_img_name")),
-                    cursor!!.getString(cursor!!.getColumnIndex("objective_name")),
-                    cursor!!.getString(cursor!!.getColumnIndex("contact_type_name")),
-                    cursor!!.getString(cursor!!.getColumnIndex("vehicle_name")),
-                    cursor!!.getString(cursor!!.getColumnIndex("contactor_name")),
-                    cursor!!.getString(cursor!!.getColumnIndex("place"))
+                    cursor.getString(cursor.getColumnIndex("visitor_citizen_img_name")),
+                    cursor.getString(cursor.getColumnIndex("objective_name")),
+                    cursor.getString(cursor.getColumnIndex("contact_type_name")),
+                    cursor.getString(cursor.getColumnIndex("vehicle_name")),
+                    cursor.getString(cursor.getColumnIndex("contactor_name")),
+                    cursor.getString(cursor.getColumnIndex("place"))
                     )
                 carInList.add(carIn)
-                cursor!!.moveToNext()
+                cursor.moveToNext()
             }
-            cursor!!.close()
+            cursor.close()
         } catch (e: java.lang.Exception) {
-            cursor!!.close()
+            cursor.close()
         }
         return carInList
     }
@@ -217,50 +217,50 @@ class CarInLocalDB(context: Context) : AbstractLocalDB(context) {
                 sql = "$sql limit $mLimit"
             }
 
-            if (!db.isOpen) connect(cnt!!)
+            if (!db.isOpen) connect(cnt)
             cursor = db.rawQuery(
                 sql,
-                arrayOf(appPrefers!!.comp_id.toString(), appPrefers!!.comp_site_id.toString())
+                arrayOf(appPrefers.comp_id.toString(), appPrefers.comp_site_id.toString())
             )
-            cursor!!.moveToFirst()
-            while (!cursor!!.isAfterLast) {
-                var cancelReason = cursor!!.getString(cursor!!.getColumnIndex("cancel_reason"))
+            cursor.moveToFirst()
+            while (!cursor.isAfterLast) {
+                var cancelReason = cursor.getString(cursor.getColumnIndex("cancel_reason"))
                 if (cancelReason == null || cancelReason.length == 0) {
                     cancelReason = ""
                 }
 
                 val carIn = CarIn(
-                    cursor!!.getString(cursor!!.getColumnIndex("comp_id")),
-                    cursor!!.getString(cursor!!.getColumnIndex("comp_site_id")),
-                    cursor!!.getString(cursor!!.getColumnIndex("plate_no")),
-                    cursor!!.getString(cursor!!.getColumnIndex("doc_no")),
-                    cursor!!.getString(cursor!!.getColumnIndex("customer_id")),
-                    cursor!!.getString(cursor!!.getColumnIndex("date_time_in")),
-                    cursor!!.getInt(cursor!!.getColumnIndex("is_sync")),
+                    cursor.getString(cursor.getColumnIndex("comp_id")),
+                    cursor.getString(cursor.getColumnIndex("comp_site_id")),
+                    cursor.getString(cursor.getColumnIndex("plate_no")),
+                    cursor.getString(cursor.getColumnIndex("doc_no")),
+                    cursor.getString(cursor.getColumnIndex("customer_id")),
+                    cursor.getString(cursor.getColumnIndex("date_time_in")),
+                    cursor.getInt(cursor.getColumnIndex("is_sync")),
 
-                    cursor!!.getString(cursor!!.getColumnIndex("door_no")),
-                    cursor!!.getInt(cursor!!.getColumnIndex("doc_number")),
-                    cursor!!.getInt(cursor!!.getColumnIndex("customer_type")),
-                    cursor!!.getString(cursor!!.getColumnIndex("ref_no")),
-                    cursor!!.getInt(cursor!!.getColumnIndex("doc_status")),
+                    cursor.getString(cursor.getColumnIndex("door_no")),
+                    cursor.getInt(cursor.getColumnIndex("doc_number")),
+                    cursor.getInt(cursor.getColumnIndex("customer_type")),
+                    cursor.getString(cursor.getColumnIndex("ref_no")),
+                    cursor.getInt(cursor.getColumnIndex("doc_status")),
                     cancelReason,
-                    cursor!!.getString(cursor!!.getColumnIndex("print_by_staff_name")),
-                    cursor!!.getString(cursor!!.getColumnIndex("print_date")),
+                    cursor.getString(cursor.getColumnIndex("print_by_staff_name")),
+                    cursor.getString(cursor.getColumnIndex("print_date")),
 
-                    cursor!!.getString(cursor!!.getColumnIndex("visitor_citizen_img_name")),
-                    cursor!!.getString(cursor!!.getColumnIndex("objective_name")),
-                    cursor!!.getString(cursor!!.getColumnIndex("contact_type_name")),
-                    cursor!!.getString(cursor!!.getColumnIndex("vehicle_name")),
-                    cursor!!.getString(cursor!!.getColumnIndex("contactor_name")),
-                    cursor!!.getString(cursor!!.getColumnIndex("place"))
+                    cursor.getString(cursor.getColumnIndex("visitor_citizen_img_name")),
+                    cursor.getString(cursor.getColumnIndex("objective_name")),
+                    cursor.getString(cursor.getColumnIndex("contact_type_name")),
+                    cursor.getString(cursor.getColumnIndex("vehicle_name")),
+                    cursor.getString(cursor.getColumnIndex("contactor_name")),
+                    cursor.getString(cursor.getColumnIndex("place"))
                 )
 
                 carInList.add(carIn)
-                cursor!!.moveToNext()
+                cursor.moveToNext()
             }
-            cursor!!.close()
+            cursor.close()
         } catch (e: java.lang.Exception) {
-            cursor!!.close()
+            cursor.close()
         }
         return carInList
     }
@@ -270,7 +270,7 @@ class CarInLocalDB(context: Context) : AbstractLocalDB(context) {
         // Returns 1 if the delete ran and 0 on any failure.
         var rs = 0
         try {
-            if (!db.isOpen) connect(cnt!!)
+            if (!db.isOpen) connect(cnt)
 
             // Only synced rows strictly older than the newest date_time_in_long are removed, so
             // the newest entries are always kept. If the maximum cannot be read it is 0, and no
@@ -288,7 +288,7 @@ class CarInLocalDB(context: Context) : AbstractLocalDB(context) {
 
             db.execSQL(
                 sql,
-                arrayOf<Any>(appPrefers!!.comp_id.toString(), appPrefers!!.comp_site_id.toString())
+                arrayOf<Any>(appPrefers.comp_id.toString(), appPrefers.comp_site_id.toString())
             )
             rs = 1
         } catch (ignored: java.lang.Exception) {
@@ -308,20 +308,20 @@ class CarInLocalDB(context: Context) : AbstractLocalDB(context) {
                 var sql: String? = ("select max(cast(date_time_in_long as long)) as date_time_in_long" +
                         " from car_in where comp_id=? and comp_site_id=?")
 
-                if (!db.isOpen) connect(cnt!!)
+                if (!db.isOpen) connect(cnt)
                 cursor = db.rawQuery(
                     sql,
-                    arrayOf(appPrefers!!.comp_id.toString(), appPrefers!!.comp_site_id.toString())
+                    arrayOf(appPrefers.comp_id.toString(), appPrefers.comp_site_id.toString())
                 )
-                cursor!!.moveToFirst()
-                while (!cursor!!.isAfterLast) {
+                cursor.moveToFirst()
+                while (!cursor.isAfterLast) {
                     maxNumber =
-                        cursor!!.getLong(cursor!!.getColumnIndex("date_time_in_long"))
-                    cursor!!.moveToNext()
+                        cursor.getLong(cursor.getColumnIndex("date_time_in_long"))
+                    cursor.moveToNext()
                 }
-                cursor!!.close()
+                cursor.close()
             } catch (e: Exception) {
-                cursor!!.close()
+                cursor.close()
             }
 
             return maxNumber
@@ -334,7 +334,7 @@ class CarInLocalDB(context: Context) : AbstractLocalDB(context) {
      */
     fun updateDataSyncSuccess(syncCarInSuccessList: ArrayList<CarIn>) {
         try {
-            if (!db.isOpen) connect(cnt!!)
+            if (!db.isOpen) connect(cnt)
 
             var sql: String?
             for (o in syncCarInSuccessList) {
@@ -365,19 +365,19 @@ class CarInLocalDB(context: Context) : AbstractLocalDB(context) {
             val sql = "select count(doc_no) as cnt from car_in" +
                     " where comp_id=? and comp_site_id=? and date=?"
 
-            if (!db.isOpen) connect(cnt!!)
+            if (!db.isOpen) connect(cnt)
             cursor = db.rawQuery(
                 sql,
-                arrayOf(appPrefers!!.comp_id.toString(), appPrefers!!.comp_site_id.toString(), strYYYYMMDD)
+                arrayOf(appPrefers.comp_id.toString(), appPrefers.comp_site_id.toString(), strYYYYMMDD)
             )
-            cursor!!.moveToFirst()
-            while (!cursor!!.isAfterLast) {
-                count = cursor!!.getInt(cursor!!.getColumnIndex("cnt"))
-                cursor!!.moveToNext()
+            cursor.moveToFirst()
+            while (!cursor.isAfterLast) {
+                count = cursor.getInt(cursor.getColumnIndex("cnt"))
+                cursor.moveToNext()
             }
-            cursor!!.close()
+            cursor.close()
         } catch (e: Exception) {
-            cursor!!.close()
+            cursor.close()
         }
         if (db.isOpen) closeConnection()
 
