@@ -16,20 +16,20 @@ class CarInOutCountDaily(context: Context) : AbstractLocalDB(context) {
             val sql = "select count_of_in from car_in_out_count_daily" +
                     " where comp_id=? and comp_site_id=? and date=?"
 
-            if (!db.isOpen) connect(cnt!!)
+            if (!db.isOpen) connect(cnt)
             cursor = db.rawQuery(
                 sql,
-                arrayOf(appPrefers!!.comp_id.toString(), appPrefers!!.comp_site_id.toString(), strYYYYMMDD)
+                arrayOf(appPrefers.comp_id.toString(), appPrefers.comp_site_id.toString(), strYYYYMMDD)
             )
-            cursor!!.moveToFirst()
-            while (!cursor!!.isAfterLast) {
+            cursor.moveToFirst()
+            while (!cursor.isAfterLast) {
                 hasRecord = true
-                cursor!!.moveToNext()
+                cursor.moveToNext()
             }
-            cursor!!.close()
+            cursor.close()
         } catch (e: Exception) {
             Log.i("maxNumber", e.message.toString())
-            cursor!!.close()
+            cursor.close()
         }
 
         return hasRecord
@@ -67,8 +67,8 @@ class CarInOutCountDaily(context: Context) : AbstractLocalDB(context) {
                     " and comp_site_id = ?"
             args = arrayOf<Any>(
                 strYYYYMMDD,
-                appPrefers!!.comp_id.toString(),
-                appPrefers!!.comp_site_id.toString()
+                appPrefers.comp_id.toString(),
+                appPrefers.comp_site_id.toString()
             )
         } else {
             // create new record
@@ -92,15 +92,15 @@ class CarInOutCountDaily(context: Context) : AbstractLocalDB(context) {
                     moneyReceive + "," +
                     "?)"
             args = arrayOf<Any>(
-                appPrefers!!.comp_id.toString(),
-                appPrefers!!.comp_site_id.toString(),
+                appPrefers.comp_id.toString(),
+                appPrefers.comp_site_id.toString(),
                 strYYYYMMDD
             )
         }
 
         // The connection is closed after the write whether or not it succeeds.
         try {
-            if (!db.isOpen) connect(cnt!!)
+            if (!db.isOpen) connect(cnt)
 
             db.execSQL(sql, args)
             closeConnection()
@@ -120,19 +120,19 @@ class CarInOutCountDaily(context: Context) : AbstractLocalDB(context) {
                     " where comp_id=? and comp_site_id=? and date=?"
 
 
-            if (!db.isOpen) connect(cnt!!)
+            if (!db.isOpen) connect(cnt)
             cursor = db.rawQuery(
                 sql,
-                arrayOf(appPrefers!!.comp_id.toString(), appPrefers!!.comp_site_id.toString(), strYYYYMMDD)
+                arrayOf(appPrefers.comp_id.toString(), appPrefers.comp_site_id.toString(), strYYYYMMDD)
             )
-            cursor!!.moveToFirst()
-            while (!cursor!!.isAfterLast) {
-                count = cursor!!.getInt(cursor!!.getColumnIndex("count_of_in"))
-                cursor!!.moveToNext()
+            cursor.moveToFirst()
+            while (!cursor.isAfterLast) {
+                count = cursor.getInt(cursor.getColumnIndex("count_of_in"))
+                cursor.moveToNext()
             }
-            cursor!!.close()
+            cursor.close()
         } catch (e: Exception) {
-            cursor!!.close()
+            cursor.close()
         }
 
         return count
@@ -145,19 +145,19 @@ class CarInOutCountDaily(context: Context) : AbstractLocalDB(context) {
             val sql = "select count_of_out from car_in_out_count_daily" +
                     " where comp_id=? and comp_site_id=? and date=?"
 
-            if (!db.isOpen) connect(cnt!!)
+            if (!db.isOpen) connect(cnt)
             cursor = db.rawQuery(
                 sql,
-                arrayOf(appPrefers!!.comp_id.toString(), appPrefers!!.comp_site_id.toString(), strYYYYMMDD)
+                arrayOf(appPrefers.comp_id.toString(), appPrefers.comp_site_id.toString(), strYYYYMMDD)
             )
-            cursor!!.moveToFirst()
-            while (!cursor!!.isAfterLast) {
-                count = cursor!!.getInt(cursor!!.getColumnIndex("count_of_out"))
-                cursor!!.moveToNext()
+            cursor.moveToFirst()
+            while (!cursor.isAfterLast) {
+                count = cursor.getInt(cursor.getColumnIndex("count_of_out"))
+                cursor.moveToNext()
             }
-            cursor!!.close()
+            cursor.close()
         } catch (e: Exception) {
-            cursor!!.close()
+            cursor.close()
         }
         return count
     }
@@ -169,19 +169,19 @@ class CarInOutCountDaily(context: Context) : AbstractLocalDB(context) {
             val sql = "select service_car_park from car_in_out_count_daily" +
                     " where comp_id=? and comp_site_id=? and date=?"
 
-            if (!db.isOpen) connect(cnt!!)
+            if (!db.isOpen) connect(cnt)
             cursor = db.rawQuery(
                 sql,
-                arrayOf(appPrefers!!.comp_id.toString(), appPrefers!!.comp_site_id.toString(), strYYYYMMDD)
+                arrayOf(appPrefers.comp_id.toString(), appPrefers.comp_site_id.toString(), strYYYYMMDD)
             )
-            cursor!!.moveToFirst()
-            while (!cursor!!.isAfterLast) {
-                service = cursor!!.getInt(cursor!!.getColumnIndex("service_car_park"))
-                cursor!!.moveToNext()
+            cursor.moveToFirst()
+            while (!cursor.isAfterLast) {
+                service = cursor.getInt(cursor.getColumnIndex("service_car_park"))
+                cursor.moveToNext()
             }
-            cursor!!.close()
+            cursor.close()
         } catch (e: Exception) {
-            cursor!!.close()
+            cursor.close()
         }
 
         return service
@@ -196,32 +196,32 @@ class CarInOutCountDaily(context: Context) : AbstractLocalDB(context) {
             val sql = "select * from car_in_out_count_daily" +
                     " where comp_id=? and comp_site_id=? and date=?"
 
-            if (!db.isOpen) connect(cnt!!)
+            if (!db.isOpen) connect(cnt)
             cursor = db.rawQuery(
                 sql,
-                arrayOf(appPrefers!!.comp_id.toString(), appPrefers!!.comp_site_id.toString(), strYYYYMMDD)
+                arrayOf(appPrefers.comp_id.toString(), appPrefers.comp_site_id.toString(), strYYYYMMDD)
             )
-            cursor!!.moveToFirst()
-            while (!cursor!!.isAfterLast) {
+            cursor.moveToFirst()
+            while (!cursor.isAfterLast) {
                 val count_of_in =
-                    cursor!!.getInt(cursor!!.getColumnIndex("count_of_in"))
+                    cursor.getInt(cursor.getColumnIndex("count_of_in"))
                 val count_of_out =
-                    cursor!!.getInt(cursor!!.getColumnIndex("count_of_out"))
+                    cursor.getInt(cursor.getColumnIndex("count_of_out"))
                 val service_car_park =
-                    cursor!!.getInt(cursor!!.getColumnIndex("service_car_park"))
+                    cursor.getInt(cursor.getColumnIndex("service_car_park"))
                 carInOut = com.solsaria.smileguard.ui.Models.CarInOutCountDaily(
-                    appPrefers!!.comp_id, appPrefers!!.comp_site_id,
+                    appPrefers.comp_id, appPrefers.comp_site_id,
                     count_of_in, count_of_out, service_car_park,
                     strYYYYMMDD
                 )
-                cursor!!.moveToNext()
+                cursor.moveToNext()
             }
-            cursor!!.close()
+            cursor.close()
             // Unlike the single-value getters, this closes the connection as well as the cursor,
             // on both paths.
             closeConnection()
         } catch (e: Exception) {
-            cursor!!.close()
+            cursor.close()
             closeConnection()
         }
 
