@@ -379,7 +379,7 @@ class CarOutLocalDB(context: Context) :
                     cursor.getInt(cursor.getColumnIndex("doc_number")),
                     cursor.getString(cursor.getColumnIndex("doc_no_in")),
                     cursor.getInt(cursor.getColumnIndex("doc_status")),
-                    canCelReason!!,
+                    canCelReason,
                     cursor.getInt(cursor.getColumnIndex("count_of_print")),
                     cursor.getString(cursor.getColumnIndex("print_doc_no_ref")),
                     cursor.getString(cursor.getColumnIndex("print_by_staff_name")),

@@ -17,8 +17,8 @@ class ObjectiveLocalDB(context: Context) : AbstractLocalDB(context) {
             val timestamp = System.currentTimeMillis()
             // The timestamp is stored as text in the date pattern from preferences, rendered in
             // the preferred time zone rather than the device zone.
-            val df = SimpleDateFormat(appPrefers!!.fullDateMontYearTimeFormat, Locale.getDefault())
-            df.timeZone = TimeZone.getTimeZone(appPrefers!!.myTimeZoneID)
+            val df = SimpleDateFormat(appPrefers.fullDateMontYearTimeFormat, Locale.getDefault())
+            df.timeZone = TimeZone.getTimeZone(appPrefers.myTimeZoneID)
             val myDate = df.format(timestamp)
 
             val sql =
@@ -79,18 +79,18 @@ class ObjectiveLocalDB(context: Context) : AbstractLocalDB(context) {
             val sql =
                 "select objective_name from objective where status=1 and comp_id=?"
             cursor = db.rawQuery(sql, arrayOf(appPrefers.comp_id.toString()))
-            cursor!!.moveToFirst()
-            while (!cursor!!.isAfterLast) {
+            cursor.moveToFirst()
+            while (!cursor.isAfterLast) {
                 val objective_name =
-                    cursor!!.getString(cursor!!.getColumnIndex("objective_name"))
+                    cursor.getString(cursor.getColumnIndex("objective_name"))
                 arrList.add(objective_name)
-                cursor!!.moveToNext()
+                cursor.moveToNext()
             }
-            cursor!!.close()
+            cursor.close()
             return arrList
 
         } catch (ex: Exception) {
-            cursor!!.close()
+            cursor.close()
             return arrList
         }
     }
@@ -105,17 +105,17 @@ class ObjectiveLocalDB(context: Context) : AbstractLocalDB(context) {
             var id = 0
             val sql =
                 "select id from objective where comp_id=? and ref_Id=" + ref_Id
-            cursor = db.rawQuery(sql, arrayOf(this.appPrefers!!.comp_id.toString()))
-            cursor!!.moveToFirst()
-            while (!cursor!!.isAfterLast) {
-                id = cursor!!.getInt(cursor!!.getColumnIndex("id"))
-                cursor!!.moveToNext()
+            cursor = db.rawQuery(sql, arrayOf(this.appPrefers.comp_id.toString()))
+            cursor.moveToFirst()
+            while (!cursor.isAfterLast) {
+                id = cursor.getInt(cursor.getColumnIndex("id"))
+                cursor.moveToNext()
             }
-            cursor!!.close()
+            cursor.close()
             return id
 
         } catch (ex: Exception) {
-            cursor!!.close()
+            cursor.close()
             return 0
         }
     }

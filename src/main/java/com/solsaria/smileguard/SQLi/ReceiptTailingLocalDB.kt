@@ -81,12 +81,12 @@ class ReceiptTailingLocalDB(context: Context) : AbstractLocalDB(context) {
         val sql =
             "select paper_size from receipt_tailing where tailing_id=" + tailing_id + " and comp_id=? and site_id=?"
         cursor = db.rawQuery(sql, arrayOf(comp_id.toString(), site_id.toString()))
-        cursor!!.moveToFirst()
-        while (!cursor!!.isAfterLast) {
+        cursor.moveToFirst()
+        while (!cursor.isAfterLast) {
             isExist = true
-            cursor!!.moveToNext()
+            cursor.moveToNext()
         }
-        cursor!!.close()
+        cursor.close()
         closeConnection()
         return isExist
     }
@@ -108,16 +108,16 @@ class ReceiptTailingLocalDB(context: Context) : AbstractLocalDB(context) {
         try {
             if (!db.isOpen) connect(cnt)
             cursor = db.rawQuery(sql, arrayOf(comp_id, site_id))
-            cursor!!.moveToFirst()
-            while (!cursor!!.isAfterLast) {
-                imgs["image_path"] = cursor!!.getString(cursor!!.getColumnIndex("image_path")).trim()
-                imgs["image_name"] = cursor!!.getString(cursor!!.getColumnIndex("image_name")).trim()
-                cursor!!.moveToNext()
+            cursor.moveToFirst()
+            while (!cursor.isAfterLast) {
+                imgs["image_path"] = cursor.getString(cursor.getColumnIndex("image_path")).trim()
+                imgs["image_name"] = cursor.getString(cursor.getColumnIndex("image_name")).trim()
+                cursor.moveToNext()
             }
-            cursor!!.close()
+            cursor.close()
             closeConnection()
         } catch (ex: Exception) {
-            cursor!!.close()
+            cursor.close()
             closeConnection()
             Log.i("getStrImage", ex.message.toString())
         }

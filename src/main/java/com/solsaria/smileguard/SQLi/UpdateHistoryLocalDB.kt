@@ -29,18 +29,18 @@ class UpdateHistoryLocalDB(context: Context) : AbstractLocalDB(context) {
      */
     fun getLastUpdate(topic: String): String {
         try {
-            var update_date = cnt!!.getString(R.string.never_update)
+            var update_date = cnt.getString(R.string.never_update)
             if (!db.isOpen) connect(cnt)
             cursor = db.rawQuery(
                 "select update_date from update_history where topics=? order by id desc limit 1",
                 arrayOf(topic)
             )
-            cursor!!.moveToFirst()
-            while (!cursor!!.isAfterLast) {
-                update_date = cursor!!.getString(cursor!!.getColumnIndex("update_date"))
-                cursor!!.moveToNext()
+            cursor.moveToFirst()
+            while (!cursor.isAfterLast) {
+                update_date = cursor.getString(cursor.getColumnIndex("update_date"))
+                cursor.moveToNext()
             }
-            cursor!!.close()
+            cursor.close()
             closeConnection()
             return update_date
 

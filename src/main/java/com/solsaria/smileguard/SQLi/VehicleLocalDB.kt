@@ -83,17 +83,17 @@ class VehicleLocalDB(context: Context) : AbstractLocalDB(context) {
             val sql =
                 "select vehicle_name from vehicle_type where status=1 and comp_id=?"
             cursor = db.rawQuery(sql, arrayOf(comp_id))
-            cursor!!.moveToFirst()
-            while (!cursor!!.isAfterLast) {
-                val vehicle_name = cursor!!.getString(cursor!!.getColumnIndex("vehicle_name"))
+            cursor.moveToFirst()
+            while (!cursor.isAfterLast) {
+                val vehicle_name = cursor.getString(cursor.getColumnIndex("vehicle_name"))
                 arrList.add(vehicle_name)
-                cursor!!.moveToNext()
+                cursor.moveToNext()
             }
-            cursor!!.close()
+            cursor.close()
             return arrList
 
         } catch (ex: Exception) {
-            cursor!!.close()
+            cursor.close()
             return arrList
         }
     }
@@ -108,17 +108,17 @@ class VehicleLocalDB(context: Context) : AbstractLocalDB(context) {
             var id = 0
             val sql =
                 "select id from vehicle_type where comp_id=? and ref_Id=" + ref_Id
-            cursor = db.rawQuery(sql, arrayOf(this.appPrefers!!.comp_id.toString()))
-            cursor!!.moveToFirst()
-            while (!cursor!!.isAfterLast) {
-                id = cursor!!.getInt(cursor!!.getColumnIndex("id"))
-                cursor!!.moveToNext()
+            cursor = db.rawQuery(sql, arrayOf(this.appPrefers.comp_id.toString()))
+            cursor.moveToFirst()
+            while (!cursor.isAfterLast) {
+                id = cursor.getInt(cursor.getColumnIndex("id"))
+                cursor.moveToNext()
             }
-            cursor!!.close()
+            cursor.close()
             return id
 
         } catch (ex: Exception) {
-            cursor!!.close()
+            cursor.close()
             return 0
         }
     }
