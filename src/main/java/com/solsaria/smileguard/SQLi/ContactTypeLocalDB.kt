@@ -98,8 +98,7 @@ class ContactTypeLocalDB : AbstractLocalDB {
         try {
             if(!db.isOpen) connect(cnt)
             var cid = 0
-            var _ref_Id : Int = ref_Id
-            var sql = "select id from contact_type where comp_id=? and ref_Id=" + _ref_Id
+            var sql = "select id from contact_type where comp_id=? and ref_Id=" + ref_Id
             cursor = db.rawQuery(sql, arrayOf(appPrefers.comp_id.toString()))
             cursor.moveToFirst()
             while (!cursor.isAfterLast) {
