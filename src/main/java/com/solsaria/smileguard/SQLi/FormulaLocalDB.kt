@@ -191,7 +191,7 @@ class FormulaLocalDB(context: Context)  : AbstractLocalDB(context) {
             for (i in 1..total_hours) {
                 var k = i - dayRef
                 var ft = fm.formula_detail.filter {
-                    (k).toInt() == it.hour_start && (k).toInt() == it.hour_end || (k).toInt() >= it.hour_start && (k).toInt() <= it.hour_end
+                    k == it.hour_start && k == it.hour_end || k >= it.hour_start && k <= it.hour_end
                 }
 
                 if (ft.count() > 0) {
@@ -482,7 +482,6 @@ class FormulaLocalDB(context: Context)  : AbstractLocalDB(context) {
             }
             cursor.close()
         } catch (ex: Exception) {
-            var e = ex.message.toString()
             Log.i("errorgetFormulaID", ex.message.toString())
         }
         closeConnection()
