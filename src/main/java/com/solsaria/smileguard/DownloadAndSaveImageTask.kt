@@ -37,7 +37,7 @@ class DownloadAndSaveImageTask(
         // Both caches are skipped, so every run fetches the image again.
         val requestOptions = RequestOptions().downsample(DownsampleStrategy.CENTER_INSIDE)
             .skipMemoryCache(true)
-            .diskCacheStrategy(DiskCacheStrategy.NONE) as RequestOptions
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
 
         val context = mContext.get()
         if (context != null) {

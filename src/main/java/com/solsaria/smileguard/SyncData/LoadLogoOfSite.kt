@@ -28,7 +28,7 @@ class LoadLogoOfSite {
                     var imgPath = SiteConfig.mainUrl + "/images/" +img
                     DownloadAndSaveImageTask(
                         context,
-                        img.toString(),
+                        img,
                         100,
                         if (context.getString(R.string.image_name_logo_for_print_compress_format) == "png") Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
                     )
