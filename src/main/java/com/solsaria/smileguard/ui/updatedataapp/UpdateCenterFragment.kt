@@ -264,7 +264,7 @@ class UpdateCenterFragment : Fragment() {
             .subscribe { em ->
                 if(em.emp_id.toString().length > 0){
                     val db = EmployeeLocalDB(requireContext())
-                    if(db?.addEmployeeProfile(em) == 1){
+                    if(db.addEmployeeProfile(em) == 1){
                         addNewHis()
                         setEndProcess(getString(R.string.update_data_completed),isProcessSuccess = true)
                     }else{
@@ -286,7 +286,7 @@ class UpdateCenterFragment : Fragment() {
             .subscribe { fm ->
                 if(fm.formula_id > 0){
                     val db = FormulaLocalDB(requireContext())
-                    if(db?.insert(fm) == 1){
+                    if(db.insert(fm) == 1){
                         addNewHis()
                         setEndProcess(getString(R.string.update_data_completed),isProcessSuccess = true)
                     }else{
@@ -310,12 +310,12 @@ class UpdateCenterFragment : Fragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { rpt ->
-                ReceiptTailingLocalDB(requireContext())?.deleteAllData()
+                ReceiptTailingLocalDB(requireContext()).deleteAllData()
                 // Records with tailing_id of zero or below are skipped and never saved.
                 for(rp in rpt!!){
                     if(rp.tailing_id > 0){
                         val db = ReceiptTailingLocalDB(requireContext())
-                        if(db?.saveTailing(rp) == 1){
+                        if(db.saveTailing(rp) == 1){
 
                             // Image downloads run on separate threads that nothing waits for. The
                             // two calls differ only in their boolean arguments.
@@ -362,7 +362,7 @@ class UpdateCenterFragment : Fragment() {
                 val db = CompanySiteLocalDB(requireContext())
                 // addCompanySite must return exactly 1 for the logo download and the history entry
                 // to happen.
-                if(db?.addCompanySite(st) == 1){
+                if(db.addCompanySite(st) == 1){
 
                     // The logo download runs in the background. Success is shown after a fixed 6 s
                     // delay rather than when the download ends.
@@ -392,7 +392,7 @@ class UpdateCenterFragment : Fragment() {
                 val db = CompanyLocalDB(requireContext())
                 // Success requires addCompany to return exactly 1. Any other value reports failure
                 // and writes no history entry.
-                if(db?.addCompany(cmp) == 1){
+                if(db.addCompany(cmp) == 1){
                     addNewHis()
                     setEndProcess(getString(R.string.update_data_completed),isProcessSuccess = true)
                 }else{
