@@ -31,7 +31,7 @@ public final class CompanyServer {
 
     private static final Map<String, CompanyServer> RUNNING = new HashMap<>();
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    /** Fields the app matches the accepted records on (gaps-data.md §3 rows 12-13). */
+    /** Fields the app matches the accepted records on. */
     private static final String[] IN_KEYS =
             {"comp_id", "comp_site_id", "plate_no", "doc_no", "customer_id", "date_time_in"};
     private static final String[] OUT_KEYS =
