@@ -8,6 +8,12 @@ import androidx.fragment.app.Fragment
 import com.solsaria.smileguard.R
 
 /**
+ * The argument keys that newInstance writes and onCreate reads.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * A simple [Fragment] subclass.
  * Use the [OurContactFragment.newInstance] factory method to
  * create an instance of this fragment.
@@ -22,8 +28,8 @@ class OurContactFragment : Fragment() {
         // arguments is null when the fragment is created without newInstance, so param1 and param2
         // then stay null.
         arguments?.let {
-            param1 = it.getString("param1")
-            param2 = it.getString("param2")
+            param1 = it.getString(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
         }
     }
 
@@ -50,8 +56,8 @@ class OurContactFragment : Fragment() {
                 // The keys must match the ones read in onCreate. The framework keeps arguments
                 // across recreation, so the values come back after a configuration change.
                 arguments = Bundle().apply {
-                    putString("param1", param1)
-                    putString("param2", param2)
+                    putString(ARG_PARAM1, param1)
+                    putString(ARG_PARAM2, param2)
                 }
             }
     }
