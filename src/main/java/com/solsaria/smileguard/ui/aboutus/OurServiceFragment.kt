@@ -8,6 +8,12 @@ import androidx.fragment.app.Fragment
 import com.solsaria.smileguard.R
 
 /**
+ * The constants are private to this file, so the repeated names do not clash.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * The "our service" page behind nav_our_service. The navigation graph creates it with no
  * arguments; it only shows its layout.
  */
