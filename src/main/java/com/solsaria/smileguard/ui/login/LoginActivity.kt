@@ -644,7 +644,7 @@ class LoginActivity : AppCompatActivity() {
                     findViewById<AppCompatEditText>(R.id.edt_user_name).isEnabled = true
                     findViewById<AppCompatEditText>(R.id.edt_password).isEnabled = true
                     findViewById<TextView>(R.id.tv_processing).text = "ไม่พบพนักงาน"
-                    findViewById<TextView>(R.id.tv_processing).setTextColor(Color.parseColor("#9e2727"))
+                    findViewById<TextView>(R.id.tv_processing).setTextColor(Color.parseColor(colorError))
 
                     Toast.makeText(
                         applicationContext,
