@@ -614,7 +614,7 @@ class SmileGaurdUtils {
 
     fun clearAppUserData(context: Context){
        try{
-           if (19 <= Build.VERSION.SDK_INT) {
+           if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT) {
                val am =
                    context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                // clearApplicationUserData wipes all app data and ends the app process.
@@ -668,8 +668,8 @@ class SmileGaurdUtils {
     }
 
     fun imageUploadAllCitizen(context: Context, subUrl: String = "Smileguard/upload_citizen", uploadFileName: String = "userfile"){
-        val thread1 = SmileGaurdUtilsImageUploadAllCitizenThread(context, uploadFileName, subUrl)
-        thread1.start()
+        val thread = SmileGaurdUtilsImageUploadAllCitizenThread(context, uploadFileName, subUrl)
+        thread.start()
     }
 
 }
