@@ -97,14 +97,14 @@ class MainActivity : AppCompatActivity() {
 
         // Fetch and set Device ID here.
         if (appPrefers.deviceID.toString().trim() == "") {
-            var deviceId1 = try {
+            var androidId = try {
                 Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
             } catch (e: Exception) {
                 ""
             }
-            val deviceId = if (deviceId1.trim() == "") {
+            val deviceId = if (androidId.trim() == "") {
                 UUID.randomUUID().toString()
-            }else deviceId1
+            }else androidId
 
             appPrefers.deviceID = deviceId
         }
@@ -316,7 +316,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        val thread1 = object : Thread() {
+        val thread = object : Thread() {
             override fun run() {
                 try {
                     while (!this.isInterrupted()) {
@@ -447,8 +447,8 @@ class MainActivity : AppCompatActivity() {
 
             }
         }
-        thread1.start()
-        syncThread = thread1
+        thread.start()
+        syncThread = thread
 
     }
 
