@@ -346,9 +346,7 @@ class DoorAndPrinterFragment : Fragment() {
     companion object {
         @JvmStatic
         fun newInstance(): DoorAndPrinterFragment {
-            val fragment =
-                DoorAndPrinterFragment()
-            return fragment
+            return DoorAndPrinterFragment()
         }
     }
 }
