@@ -43,7 +43,7 @@ class SplashActivity : AppCompatActivity() {
         // The database is checked before onPostResume routes to another screen.
         DBInit.checkDatabase(this)
 
-        (findViewById(R.id.tv_smg_version) as TextView?)?.text = "${getString(R.string.version)} ${packageManager.getPackageInfo(packageName, 0).versionName}"
+        findViewById<TextView>(R.id.tv_smg_version)?.text = "${getString(R.string.version)} ${packageManager.getPackageInfo(packageName, 0).versionName}"
     }
 
     override fun onPostResume() {
