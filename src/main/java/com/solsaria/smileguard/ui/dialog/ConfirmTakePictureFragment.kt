@@ -15,6 +15,12 @@ import com.solsaria.smileguard.R
 import com.solsaria.smileguard.ui.`in`.InViewModel
 
 /**
+ * These are the argument keys, private to this file.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * The dialog's content comes from an activity-scoped ConfirmTakePictureViewModel, and the user's
  * choice is written back to selectedPositive rather than returned.
  */

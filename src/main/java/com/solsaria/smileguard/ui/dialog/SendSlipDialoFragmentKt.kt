@@ -1,1 +1,0 @@
-package com.solsaria.smileguard.ui.dialog
