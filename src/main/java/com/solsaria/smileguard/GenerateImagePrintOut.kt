@@ -30,7 +30,7 @@ class GenerateImagePrintOut(_context: Context) : PrintUtilities(_context) {
             // would print as the header.
             var office_garden = "${siteInfo.comp_site_th_name}".trim()
             if(!office_garden.trim().isNullOrEmpty()){
-                var bmp_office_garden =  StringToBitMap(office_garden, tFont, false, appPrefers!!.paperSize)
+                var bmp_office_garden =  StringToBitMap(office_garden, tFont, false, appPrefers.paperSize)
                 if(bmp_office_garden == null) return null
                 var bytes_office_garden = decodeBitmap(bmp_office_garden) ?: return null
                 // The list is still empty here, so inserting at index 0 makes the site name the
@@ -41,13 +41,13 @@ class GenerateImagePrintOut(_context: Context) : PrintUtilities(_context) {
             val eB = ""
             // One blank-line command is rendered once and reused as a spacer throughout. The !!
             // throws instead of returning null if the blank line cannot be rendered.
-            var EmpBMP1: Bitmap = StringToBitMap(eB, emptySize, false, appPrefers!!.paperSize)!!
+            var EmpBMP1: Bitmap = StringToBitMap(eB, emptySize, false, appPrefers.paperSize)!!
             var EmptyCmd1: ByteArray = decodeBitmap(EmpBMP1)!!
             data_print.add(EmptyCmd1)
 
             val Receipt = context.resources.getString(R.string.Receipt)
             var ReceiptBitmap =
-                    StringToBitMap(Receipt, titleFontSize, true, appPrefers!!.paperSize)
+                    StringToBitMap(Receipt, titleFontSize, true, appPrefers.paperSize)
             // Every required line returns null on a render or decode failure. Callers can tell a
             // failed render (null) from a rejected record (empty list).
             if(ReceiptBitmap == null) return null
@@ -56,19 +56,19 @@ class GenerateImagePrintOut(_context: Context) : PrintUtilities(_context) {
             data_print.add(EmptyCmd1)
 
             val doc_no = context.resources.getString(R.string.doc_no) + " : " + carOut.doc_no
-            val docNoBitmap = StringToBitMap(doc_no, contentFontSize, false, appPrefers!!.paperSize)
+            val docNoBitmap = StringToBitMap(doc_no, contentFontSize, false, appPrefers.paperSize)
             if(docNoBitmap == null) return null
             var bytes_doc_no = decodeBitmap(docNoBitmap) ?: return null
             data_print.add(bytes_doc_no)
 
             val car_id = context.getString(R.string.plate_car) + " : " + carOut.car_plate
-            val carIDBitmap = StringToBitMap(car_id, contentFontSize, false, appPrefers!!.paperSize)
+            val carIDBitmap = StringToBitMap(car_id, contentFontSize, false, appPrefers.paperSize)
             if(carIDBitmap == null) return null
             var bytes_car_id = decodeBitmap(carIDBitmap) ?: return null
             data_print.add(bytes_car_id)
 
             // 80 mm paper: date and time on one line
-            if(appPrefers!!.paperSize == 80){
+            if(appPrefers.paperSize == 80){
                 val date_int =
                         context.getString(R.string.date_in) + " : " + carOut.date_in
                 val time_in =
@@ -76,7 +76,7 @@ class GenerateImagePrintOut(_context: Context) : PrintUtilities(_context) {
                 // Ten spaces separate the date and time columns on the wide line.
                 val date_time_in = date_int + "          " + time_in
 
-                val dateTimeInBitmap = StringToBitMap(date_time_in, contentFontSize, false, appPrefers!!.paperSize)
+                val dateTimeInBitmap = StringToBitMap(date_time_in, contentFontSize, false, appPrefers.paperSize)
                 if(dateTimeInBitmap == null) return null
                 var bytes_date_time_in = decodeBitmap(dateTimeInBitmap) ?: return null
                 data_print.add(bytes_date_time_in)
@@ -87,61 +87,61 @@ class GenerateImagePrintOut(_context: Context) : PrintUtilities(_context) {
                         context.getString(R.string.time_out) + " : " + carOut.time_out + " " + context.getString(R.string.short_time_unit)
                 val date_time_out = date_out + "          " + time_out
 
-                val dateTimeOutBitmap = StringToBitMap(date_time_out, contentFontSize, false, appPrefers!!.paperSize)
+                val dateTimeOutBitmap = StringToBitMap(date_time_out, contentFontSize, false, appPrefers.paperSize)
                 if(dateTimeOutBitmap == null) return null
                 var bytes_date_time_out = decodeBitmap(dateTimeOutBitmap) ?: return null
                 data_print.add(bytes_date_time_out)
             } else{
                 // The contact, vehicle, objective and place lines appear only on narrow paper and
                 // only when the full-QR preference is on.
-                if(appPrefers!!.isFullGenerateQR){
+                if(appPrefers.isFullGenerateQR){
 
                     val lblContactorName =
                             context.getString(R.string.contact_name_colon) + carOut.contactor_name
-                    val contactorBitmap = StringToBitMap(lblContactorName, contentFontSize, false, appPrefers!!.paperSize)
+                    val contactorBitmap = StringToBitMap(lblContactorName, contentFontSize, false, appPrefers.paperSize)
                     if(contactorBitmap == null) return null
                     var cont = decodeBitmap(contactorBitmap) ?: return null
                     data_print.add(cont)
                     val vehicleName =
                             context.getString(R.string.contact_vehicle_by_colon) + carOut.vehicle_name
-                    val vehicleBitmap = StringToBitMap(vehicleName, contentFontSize, false, appPrefers!!.paperSize)
+                    val vehicleBitmap = StringToBitMap(vehicleName, contentFontSize, false, appPrefers.paperSize)
                     if(vehicleBitmap == null) return null
                     var vh = decodeBitmap(vehicleBitmap) ?: return null
                     data_print.add(vh)
                     val objectiveName =
                             context.getString(R.string.contact_objective_colon) + carOut.objective_name
-                    val objectiveBitmap = StringToBitMap(objectiveName, contentFontSize, false, appPrefers!!.paperSize)
+                    val objectiveBitmap = StringToBitMap(objectiveName, contentFontSize, false, appPrefers.paperSize)
                     if(objectiveBitmap == null) return null
                     var obj = decodeBitmap(objectiveBitmap) ?: return null
                     data_print.add(obj)
                     val lblPlace =
                             context.getString(R.string.contact_place_colon) + carOut.place
-                    val placeBitmap = StringToBitMap(lblPlace, contentFontSize, false, appPrefers!!.paperSize)
+                    val placeBitmap = StringToBitMap(lblPlace, contentFontSize, false, appPrefers.paperSize)
                     if(placeBitmap == null) return null
                     var pl = decodeBitmap(placeBitmap) ?: return null
                     data_print.add(pl)
                 }
                 val date_int =
                         context.getString(R.string.date_in) + " : " + carOut.date_in
-                val dateIntBitmap = StringToBitMap(date_int, contentFontSize, false, appPrefers!!.paperSize)
+                val dateIntBitmap = StringToBitMap(date_int, contentFontSize, false, appPrefers.paperSize)
                 if(dateIntBitmap == null) return null
                 var dateIn = decodeBitmap(dateIntBitmap) ?: return null
                 data_print.add(dateIn)
                 val time_in =
                         context.getString(R.string.time_in) + " : " + carOut.time_in + " " + context.getString(R.string.short_time_unit)
-                val timeInBitmap = StringToBitMap(time_in, contentFontSize, false, appPrefers!!.paperSize)
+                val timeInBitmap = StringToBitMap(time_in, contentFontSize, false, appPrefers.paperSize)
                 if(timeInBitmap == null) return null
                 var timeIn = decodeBitmap(timeInBitmap) ?: return null
                 data_print.add(timeIn)
                 val date_out =
                         context.getString(R.string.date_out) + " : " + carOut.date_out
-                val dateOutBitmap = StringToBitMap(date_out, contentFontSize, false, appPrefers!!.paperSize)
+                val dateOutBitmap = StringToBitMap(date_out, contentFontSize, false, appPrefers.paperSize)
                 if(dateOutBitmap == null) return null
                 var dateOut = decodeBitmap(dateOutBitmap) ?: return null
                 data_print.add(dateOut)
                 val time_out =
                         context.getString(R.string.time_out) + " : " + carOut.time_out + " " + context.getString(R.string.short_time_unit)
-                val timeOutBitmap = StringToBitMap(time_out, contentFontSize, false, appPrefers!!.paperSize)
+                val timeOutBitmap = StringToBitMap(time_out, contentFontSize, false, appPrefers.paperSize)
                 if(timeOutBitmap == null) return null
                 var timeOut = decodeBitmap(timeOutBitmap) ?: return null
                 data_print.add(timeOut)
@@ -149,7 +149,7 @@ class GenerateImagePrintOut(_context: Context) : PrintUtilities(_context) {
 
             val out_door_no =
                     context.getString(R.string.print_door) + carOut.out_at_door_no
-            val doorBitmap = StringToBitMap(out_door_no, contentFontSize, false, appPrefers!!.paperSize)
+            val doorBitmap = StringToBitMap(out_door_no, contentFontSize, false, appPrefers.paperSize)
             if(doorBitmap == null) return null
             var bytes_out_door_no = decodeBitmap(doorBitmap) ?: return null
             data_print.add(bytes_out_door_no)
@@ -158,7 +158,7 @@ class GenerateImagePrintOut(_context: Context) : PrintUtilities(_context) {
             // record. For example, 2 and 15 give "total  2 hour-unit 15 time-unit".
             val total_time_in =
                     context.getString(R.string.total) + "  " + totalHour + " " + context.getString(R.string.short_hour_unit) + " " + totalMinute +  " " + context.getString(R.string.short_time_unit)
-            val totalTimeBitmap = StringToBitMap(total_time_in, contentFontSize, false, appPrefers!!.paperSize)
+            val totalTimeBitmap = StringToBitMap(total_time_in, contentFontSize, false, appPrefers.paperSize)
             if(totalTimeBitmap == null) return null
             var bytes_total_time_in = decodeBitmap(totalTimeBitmap) ?: return null
             data_print.add(bytes_total_time_in)
@@ -166,15 +166,15 @@ class GenerateImagePrintOut(_context: Context) : PrintUtilities(_context) {
             data_print.add(EmptyCmd1)
 
             data_print.add(EmptyCmd1)
-            // Both charges must be non-null or the !! throws. Values are truncated by toInt, so
+            // Values are truncated by toInt, so
             // 0.9 counts as 0. The split layout is used only when the company charge is positive
             // and the customer charge is zero or below. Otherwise the single customer-charge line
             // is printed.
-            if(carOut.service_charge_for_report_to_company?.toInt()!! > 0 && carOut.service_charge_for_print_to_customer!! <= 0){
+            if(carOut.service_charge_for_report_to_company.toInt() > 0 && carOut.service_charge_for_print_to_customer <= 0){
                 // 1st service charge title
                 var ServiceChargeTitle =
                         context.getString(R.string.service_charge_car)
-                val bmp_serviceChargeTitle = StringToBitMap(ServiceChargeTitle, titleFontSize, true, appPrefers!!.paperSize)
+                val bmp_serviceChargeTitle = StringToBitMap(ServiceChargeTitle, titleFontSize, true, appPrefers.paperSize)
 
                 // In this branch a line that fails to render is skipped rather than aborting the
                 // whole printout, unlike the required lines above.
@@ -186,8 +186,8 @@ class GenerateImagePrintOut(_context: Context) : PrintUtilities(_context) {
 
                 // 2nd service charge for company
                 val service_charge_company =
-                        context.getString(R.string.Company) + " : " + carOut.service_charge_for_report_to_company?.toInt() + " " + context.getString(R.string.currentcy)
-                val serviceChargeComp = StringToBitMap(service_charge_company, titleFontSize, true, appPrefers!!.paperSize)
+                        context.getString(R.string.Company) + " : " + carOut.service_charge_for_report_to_company.toInt() + " " + context.getString(R.string.currentcy)
+                val serviceChargeComp = StringToBitMap(service_charge_company, titleFontSize, true, appPrefers.paperSize)
                 if(serviceChargeComp != null){
                     var bytes_service_chage_comp = decodeBitmap(serviceChargeComp)
                     if(bytes_service_chage_comp != null){
@@ -198,8 +198,8 @@ class GenerateImagePrintOut(_context: Context) : PrintUtilities(_context) {
 
                 // 3rd service charge for contactor
                 var service_charge =
-                        context.getString(R.string.contactor) + " : " + carOut.service_charge_for_print_to_customer?.toInt() + " " + context.getString(R.string.currentcy)
-                val serviceCharge = StringToBitMap(service_charge, titleFontSize, true, appPrefers!!.paperSize)
+                        context.getString(R.string.contactor) + " : " + carOut.service_charge_for_print_to_customer.toInt() + " " + context.getString(R.string.currentcy)
+                val serviceCharge = StringToBitMap(service_charge, titleFontSize, true, appPrefers.paperSize)
                 if(serviceCharge != null){
                     var bytes_service_chage = decodeBitmap(serviceCharge)
                     if(bytes_service_chage != null){
@@ -211,8 +211,8 @@ class GenerateImagePrintOut(_context: Context) : PrintUtilities(_context) {
 
             } else{
                 // custom
-                var service_charge = context.getString(R.string.service_charge_car)+ " " + carOut.service_charge_for_print_to_customer?.toInt() + " " + context.getString(R.string.currentcy)
-                val serviceCharge = StringToBitMap(service_charge, titleFontSize, true, appPrefers!!.paperSize)
+                var service_charge = context.getString(R.string.service_charge_car)+ " " + carOut.service_charge_for_print_to_customer.toInt() + " " + context.getString(R.string.currentcy)
+                val serviceCharge = StringToBitMap(service_charge, titleFontSize, true, appPrefers.paperSize)
                 if(serviceCharge == null) return null
                 var bytes_service_chage = decodeBitmap(serviceCharge) ?: return null
                 data_print.add(bytes_service_chage)
@@ -225,7 +225,7 @@ class GenerateImagePrintOut(_context: Context) : PrintUtilities(_context) {
                 val btm = drawBitMapRemark(remarkBitmap)
                 // The remark is cut into horizontal strips, and each strip is converted and sent
                 // as its own command. On 58 mm paper the bitmap keeps its own width.
-                if (appPrefers!!.paperSize == 58) {
+                if (appPrefers.paperSize == 58) {
                     try {
                         val cols = 1
                         // The strip count is height/8+1. For height 100, rows = 13 and the strip
@@ -318,11 +318,11 @@ class GenerateImagePrintOut(_context: Context) : PrintUtilities(_context) {
             }
 
             // add space before cut paper
-            var EmpBMPLast: Bitmap = StringToBitMap(eB, emptySize, false, appPrefers!!.paperSize)!!
+            var EmpBMPLast: Bitmap = StringToBitMap(eB, emptySize, false, appPrefers.paperSize)!!
             var EmptyCmdLast: ByteArray = decodeBitmap(EmpBMPLast)!!
             data_print.add(EmptyCmdLast)
 
-            var EmpBMPLast2: Bitmap = StringToBitMap(eB, emptySize, false, appPrefers!!.paperSize)!!
+            var EmpBMPLast2: Bitmap = StringToBitMap(eB, emptySize, false, appPrefers.paperSize)!!
             var EmptyCmdLast2: ByteArray = decodeBitmap(EmpBMPLast2)!!
             data_print.add(EmptyCmdLast2)
         }

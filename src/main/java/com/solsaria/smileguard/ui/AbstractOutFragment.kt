@@ -574,10 +574,10 @@ abstract class AbstractOutFragment : Fragment(), ZXingScannerView.ResultHandler 
         if (fm!!.no_stamp_free_time > -1) {
             checkSelectStep1++
         }
-        if (fm!!.one_stamp_free_time > -1) {
+        if (fm.one_stamp_free_time > -1) {
             checkSelectStep1++
         }
-        if (fm!!.two_stamp_free_time > -1) {
+        if (fm.two_stamp_free_time > -1) {
             checkSelectStep1++
         }
 
@@ -613,19 +613,19 @@ abstract class AbstractOutFragment : Fragment(), ZXingScannerView.ResultHandler 
             requireView().findViewById<TextView>(R.id.sep2)?.visibility = View.GONE
 
             //one stamp
-            if (fm!!.one_stamp_free_time > -1) {
+            if (fm.one_stamp_free_time > -1) {
                 requireView().findViewById<AppCompatImageButton>(R.id.img_btn_approve1)?.visibility = View.VISIBLE
                 requireView().findViewById<TextView>(R.id.sep1)?.visibility = View.VISIBLE
             }
 
             //two stamp
-            if (fm!!.two_stamp_free_time > -1) {
+            if (fm.two_stamp_free_time > -1) {
                 requireView().findViewById<AppCompatImageButton>(R.id.img_btn_approve2)?.visibility = View.VISIBLE
                 requireView().findViewById<TextView>(R.id.sep2)?.visibility = View.VISIBLE
             }
 
             //no stamp
-            if (fm!!.no_stamp_free_time > -1) {
+            if (fm.no_stamp_free_time > -1) {
                 requireView().findViewById<AppCompatImageButton>(R.id.img_btn_no_approve)?.visibility = View.VISIBLE
             } else {
                 // Without the no-stamp button, sep2 would have nothing after it, so it is hidden

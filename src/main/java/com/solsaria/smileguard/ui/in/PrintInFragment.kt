@@ -145,7 +145,7 @@ class PrintInFragment : DialogFragment() {
                 for (customer in customerList){
                     // custID is set by the customer_id observer registered above. Until it holds a
                     // matching id, no row matches and the text stays as it is.
-                    if (customer!!.customer_id.toString().trim() == custID){
+                    if (customer.customer_id.toString().trim() == custID){
                         val check:AppCompatTextView  = requireView().findViewById(R.id.tv_customer_print_in)
                         check.text = customer.customer_th_name.toString().trim()
                         break
@@ -426,7 +426,7 @@ class PrintInFragment : DialogFragment() {
                                                         printDoc.printDoc(
                                                                 data = t,
                                                                 context = requireContext(),
-                                                                socket = socket!!,
+                                                                socket = socket,
                                                                 isPrintDocumentIN = true,
                                                                 paperSize = appPrefers.paperSize,
                                                                 isRaintree = appPrefers.isRaintree,
@@ -441,7 +441,7 @@ class PrintInFragment : DialogFragment() {
                                                                             printDoc.printDoc(
                                                                                     data = t,
                                                                                     context = requireContext(),
-                                                                                    socket = socket!!,
+                                                                                    socket = socket,
                                                                                     isPrintDocumentIN = true,
                                                                                     paperSize = appPrefers.paperSize,
                                                                                     isRaintree = appPrefers.isRaintree,
@@ -463,7 +463,7 @@ class PrintInFragment : DialogFragment() {
                                                                         printDoc.printDoc(
                                                                                 data = t,
                                                                                 context = requireContext(),
-                                                                                socket = socket!!,
+                                                                                socket = socket,
                                                                                 isPrintDocumentIN = true,
                                                                                 paperSize = appPrefers.paperSize,
                                                                                 isRaintree = appPrefers.isRaintree,

@@ -29,7 +29,7 @@ class OutFragment : AbstractOutFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater!!.inflate(R.layout.fragment_out, container, false)
+        return inflater.inflate(R.layout.fragment_out, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

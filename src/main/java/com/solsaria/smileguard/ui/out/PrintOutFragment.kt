@@ -467,7 +467,7 @@ class PrintOutFragment: DialogFragment(){
                                                             pDoc.printDoc(
                                                                 rs,
                                                                 this@PrintOutFragment.requireContext(),
-                                                                rsSocket!!,
+                                                                rsSocket,
                                                                 false,
                                                                 appPrefers.paperSize,
                                                                 appPrefers.isRaintree,
@@ -665,7 +665,7 @@ class PrintOutFragment: DialogFragment(){
                     )
                 }// end else
                 if(dt != null) {
-                    rs = dt!!
+                    rs = dt
                     break
                 }
             }// end if size == 0
