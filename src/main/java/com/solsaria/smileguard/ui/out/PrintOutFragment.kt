@@ -436,9 +436,9 @@ class PrintOutFragment: DialogFragment(){
                                                                 // The next print opens a new connection in
                                                                 // prepareDataForPrint.
                                                                 if (rsSocket is BluetoothSocket) {
-                                                                    (rsSocket as BluetoothSocket).close()
+                                                                    rsSocket.close()
                                                                 } else if (rsSocket is Socket) {
-                                                                    (rsSocket as Socket).close()
+                                                                    rsSocket.close()
                                                                 }
                                                             }
                                                             // After a first print, ConfirmPrintAgainFragment is
@@ -476,9 +476,9 @@ class PrintOutFragment: DialogFragment(){
 
                                                                         this@PrintOutFragment.activity!!.runOnUiThread {
                                                                             if (rsSocket is BluetoothSocket) {
-                                                                                (rsSocket as BluetoothSocket).close()
+                                                                                rsSocket.close()
                                                                             } else if (rsSocket is Socket) {
-                                                                                (rsSocket as Socket).close()
+                                                                                rsSocket.close()
                                                                             }
                                                                         }
                                                                         if (outViewModels.printResult.value == -1) {
