@@ -580,9 +580,9 @@ abstract class AbstractInFragment : Fragment() {
         appExpire()
         //Update car in out count and service
         if(requireView().findViewById<ConstraintLayout>(R.id.line_car_in_info)!=null) {
-            val tvCountOfCarIn = requireView().findViewById<ConstraintLayout>(R.id.line_car_in_info)
+            val lineCarInfo = requireView().findViewById<ConstraintLayout>(R.id.line_car_in_info)
             // The counts are only refreshed while the car-in section is visible.
-            if (tvCountOfCarIn.visibility == View.VISIBLE) {
+            if (lineCarInfo.visibility == View.VISIBLE) {
 
                 val mDateTime: Long = System.currentTimeMillis()
                 val sdf = SimpleDateFormat("yyyyMMdd", Locale.getDefault())

@@ -75,9 +75,9 @@ class PrintInFragment : DialogFragment() {
 
         // Scoped to the activity, so the same instances are shared with other fragments of that
         // activity.
-        activity?.let { fragmentManager ->
-            mainActivityEventViewModel = ViewModelProvider(fragmentManager).get(MainActivityEventViewModel::class.java)
-            confTakePic = ViewModelProvider(fragmentManager).get(ConfirmTakePictureViewModel::class.java)
+        activity?.let { activity ->
+            mainActivityEventViewModel = ViewModelProvider(activity).get(MainActivityEventViewModel::class.java)
+            confTakePic = ViewModelProvider(activity).get(ConfirmTakePictureViewModel::class.java)
         }
     }
 
@@ -654,8 +654,8 @@ class PrintInFragment : DialogFragment() {
             // selects the overload without a tailing image.
             val ls = tailingRec.getStrImageTailingActive(appPrefers.comp_id.toString(), appPrefers.comp_site_id.toString())
             var tailingImg: Bitmap? = null
-            activity?.let{fm ->
-                var directory: File = fm.getDir("Images", Context.MODE_PRIVATE)
+            activity?.let{activity ->
+                var directory: File = activity.getDir("Images", Context.MODE_PRIVATE)
                 var filePath = directory.path + File.separator + ls["image_name"].toString().trim()
                 tailingImg = BitmapFactory.decodeFile(filePath)
             }

@@ -50,8 +50,8 @@ class OutFragment : AbstractOutFragment() {
         requireView().findViewById<LinearLayoutCompat>(R.id.line_main)?.visibility = View.VISIBLE
         setHideAllObjectInRelativeParent()
         // After a cancel, both scan buttons go back to "off" so the next tap starts a scan again.
-        outViewModels.cancelClickFromExisiting.observe(viewLifecycleOwner) { SetCancelClickFromExisiting ->
-            if (SetCancelClickFromExisiting == true) {
+        outViewModels.cancelClickFromExisiting.observe(viewLifecycleOwner) { cancelClicked ->
+            if (cancelClicked == true) {
                 setHideAllObjectInRelativeParent()
                 requireView().findViewById<AppCompatImageButton>(R.id.img_scan_by_scanner)?.setTag("off")
                 requireView().findViewById<AppCompatImageButton>(R.id.img_scan_by_camera).setTag("off")

@@ -348,7 +348,7 @@ class PrintOutFragment: DialogFragment(){
 
                         // Any exception from prepareDataForPrint, such as a non-numeric
                         // customer_type or hour value, is reported as code 2.
-                        override fun onError(p0: Throwable?) {
+                        override fun onError(e: Throwable?) {
                             printFailed(2)
                         }
 
@@ -575,7 +575,7 @@ class PrintOutFragment: DialogFragment(){
                     socketBT = null
                     socketIPPrinter = null
                 }
-            } catch (conception: Exception) {
+            } catch (e: Exception) {
                 socketBT = null
                 socketIPPrinter = null
             }

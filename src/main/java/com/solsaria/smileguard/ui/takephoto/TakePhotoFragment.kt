@@ -132,9 +132,9 @@ class TakePhotoFragment : AbstractInFragment() {
             // A negative answer releases the camera and saves the last capture, if any, under a
             // file name kept in the view model before printing.
             if (!it) {
-                apCamera?.let { it1 ->
-                    it1.unBindAll()
-                    it1.destroyExecutor()
+                apCamera?.let { camera ->
+                    camera.unBindAll()
+                    camera.destroyExecutor()
                     requireView().findViewById<ImageButton>(R.id.camera_shutter)?.visibility = View.GONE
                     requireView().findViewById<ImageButton>(R.id.img_rotate)?.visibility = View.VISIBLE
                     requireView().findViewById<LinearLayoutCompat>(R.id.line_action_take_picture)?.visibility = View.GONE
