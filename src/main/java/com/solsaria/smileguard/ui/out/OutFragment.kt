@@ -64,7 +64,7 @@ class OutFragment : AbstractOutFragment() {
         //Show or Hide Unit of Time in car in and car out
         ShowHideTimeUnit()
 
-        requireView().findViewById<AppCompatImageButton>(R.id.img_scan_by_camera).setOnClickListener() { it: View? ->
+        requireView().findViewById<AppCompatImageButton>(R.id.img_scan_by_camera).setOnClickListener() {
             outViewModels.setCancelClickFromExisting()
             setHideAllObjectInRelativeParent()
             requireView().findViewById<LinearLayoutCompat>(R.id.line_main)?.visibility = View.VISIBLE
@@ -83,7 +83,7 @@ class OutFragment : AbstractOutFragment() {
         // The characters typed in by the scanner are made invisible, while the field still takes
         // focus and receives the input.
         requireView().findViewById<AppCompatEditText>(R.id.edt_text_scanner).setTextColor(Color.TRANSPARENT)
-        requireView().findViewById<AppCompatImageButton>(R.id.img_scan_by_scanner)?.setOnClickListener(){ it: View? ->
+        requireView().findViewById<AppCompatImageButton>(R.id.img_scan_by_scanner)?.setOnClickListener(){
             outViewModels.setCancelClickFromExisting()
             setHideAllObjectInRelativeParent()
             // Focus must be on the hidden field, or the scanner's keystrokes would not reach the
@@ -260,23 +260,23 @@ class OutFragment : AbstractOutFragment() {
     }
 
     fun bindMoneyButton(){
-        requireView().findViewById<AppCompatButton>(R.id.btn_money_10)?.setOnClickListener(){ it: View? ->
+        requireView().findViewById<AppCompatButton>(R.id.btn_money_10)?.setOnClickListener(){
             addReceiveMoney(10.0F)
         }
 
-        requireView().findViewById<AppCompatButton>(R.id.btn_money_50)?.setOnClickListener(){ it: View? ->
+        requireView().findViewById<AppCompatButton>(R.id.btn_money_50)?.setOnClickListener(){
             addReceiveMoney(50.0F)
         }
 
-        requireView().findViewById<AppCompatButton>(R.id.btn_money_100)?.setOnClickListener(){ it: View? ->
+        requireView().findViewById<AppCompatButton>(R.id.btn_money_100)?.setOnClickListener(){
             addReceiveMoney(100.0F)
         }
 
-        requireView().findViewById<AppCompatButton>(R.id.btn_money_500)?.setOnClickListener(){ it: View? ->
+        requireView().findViewById<AppCompatButton>(R.id.btn_money_500)?.setOnClickListener(){
             addReceiveMoney(500.0F)
         }
 
-        requireView().findViewById<AppCompatButton>(R.id.btn_money_1000)?.setOnClickListener(){ it: View? ->
+        requireView().findViewById<AppCompatButton>(R.id.btn_money_1000)?.setOnClickListener(){
             addReceiveMoney(1000.0F)
         }
     }
