@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
@@ -51,7 +50,6 @@ class InFragment : AbstractInFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Hides the out-button row, which this screen does not use.
         requireView().findViewById<LinearLayoutCompat>(R.id.line_out_button).visibility = View.GONE
-        appPref
 
         // Mirrors the view model's plate into whichever plate text view the current variant has.
         // Every key press goes through the view model, so the display follows this observer rather
@@ -78,7 +76,6 @@ class InFragment : AbstractInFragment() {
                 requireView().findViewById<AppCompatTextView>(R.id.tv_doc_no_tab)?.text  = it
             }
         }
-        view.findViewById<TextView>(R.id.tv_plate)
 
 
 
