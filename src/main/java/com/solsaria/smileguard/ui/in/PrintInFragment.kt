@@ -75,9 +75,9 @@ class PrintInFragment : DialogFragment() {
 
         // Scoped to the activity, so the same instances are shared with other fragments of that
         // activity.
-        activity?.let { fragmentManager ->
-            mainActivityEventViewModel = ViewModelProvider(fragmentManager).get(MainActivityEventViewModel::class.java)
-            confTakePic = ViewModelProvider(fragmentManager).get(ConfirmTakePictureViewModel::class.java)
+        activity?.let { activity ->
+            mainActivityEventViewModel = ViewModelProvider(activity).get(MainActivityEventViewModel::class.java)
+            confTakePic = ViewModelProvider(activity).get(ConfirmTakePictureViewModel::class.java)
         }
     }
 
@@ -145,7 +145,7 @@ class PrintInFragment : DialogFragment() {
                 for (customer in customerList){
                     // custID is set by the customer_id observer registered above. Until it holds a
                     // matching id, no row matches and the text stays as it is.
-                    if (customer!!.customer_id.toString().trim() == custID){
+                    if (customer.customer_id.toString().trim() == custID){
                         val check:AppCompatTextView  = requireView().findViewById(R.id.tv_customer_print_in)
                         check.text = customer.customer_th_name.toString().trim()
                         break
@@ -426,7 +426,7 @@ class PrintInFragment : DialogFragment() {
                                                         printDoc.printDoc(
                                                                 data = t,
                                                                 context = requireContext(),
-                                                                socket = socket!!,
+                                                                socket = socket,
                                                                 isPrintDocumentIN = true,
                                                                 paperSize = appPrefers.paperSize,
                                                                 isRaintree = appPrefers.isRaintree,
@@ -441,7 +441,7 @@ class PrintInFragment : DialogFragment() {
                                                                             printDoc.printDoc(
                                                                                     data = t,
                                                                                     context = requireContext(),
-                                                                                    socket = socket!!,
+                                                                                    socket = socket,
                                                                                     isPrintDocumentIN = true,
                                                                                     paperSize = appPrefers.paperSize,
                                                                                     isRaintree = appPrefers.isRaintree,
@@ -463,7 +463,7 @@ class PrintInFragment : DialogFragment() {
                                                                         printDoc.printDoc(
                                                                                 data = t,
                                                                                 context = requireContext(),
-                                                                                socket = socket!!,
+                                                                                socket = socket,
                                                                                 isPrintDocumentIN = true,
                                                                                 paperSize = appPrefers.paperSize,
                                                                                 isRaintree = appPrefers.isRaintree,
@@ -654,8 +654,8 @@ class PrintInFragment : DialogFragment() {
             // selects the overload without a tailing image.
             val ls = tailingRec.getStrImageTailingActive(appPrefers.comp_id.toString(), appPrefers.comp_site_id.toString())
             var tailingImg: Bitmap? = null
-            activity?.let{fm ->
-                var directory: File = fm.getDir("Images", Context.MODE_PRIVATE)
+            activity?.let{activity ->
+                var directory: File = activity.getDir("Images", Context.MODE_PRIVATE)
                 var filePath = directory.path + File.separator + ls["image_name"].toString().trim()
                 tailingImg = BitmapFactory.decodeFile(filePath)
             }

@@ -29,7 +29,7 @@ class OutFragment : AbstractOutFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater!!.inflate(R.layout.fragment_out, container, false)
+        return inflater.inflate(R.layout.fragment_out, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -50,8 +50,8 @@ class OutFragment : AbstractOutFragment() {
         requireView().findViewById<LinearLayoutCompat>(R.id.line_main)?.visibility = View.VISIBLE
         setHideAllObjectInRelativeParent()
         // After a cancel, both scan buttons go back to "off" so the next tap starts a scan again.
-        outViewModels.cancelClickFromExisiting.observe(viewLifecycleOwner) { SetCancelClickFromExisiting ->
-            if (SetCancelClickFromExisiting == true) {
+        outViewModels.cancelClickFromExisiting.observe(viewLifecycleOwner) { cancelClicked ->
+            if (cancelClicked == true) {
                 setHideAllObjectInRelativeParent()
                 requireView().findViewById<AppCompatImageButton>(R.id.img_scan_by_scanner)?.setTag("off")
                 requireView().findViewById<AppCompatImageButton>(R.id.img_scan_by_camera).setTag("off")
@@ -64,7 +64,7 @@ class OutFragment : AbstractOutFragment() {
         //Show or Hide Unit of Time in car in and car out
         ShowHideTimeUnit()
 
-        requireView().findViewById<AppCompatImageButton>(R.id.img_scan_by_camera).setOnClickListener() { it: View? ->
+        requireView().findViewById<AppCompatImageButton>(R.id.img_scan_by_camera).setOnClickListener() {
             outViewModels.setCancelClickFromExisting()
             setHideAllObjectInRelativeParent()
             requireView().findViewById<LinearLayoutCompat>(R.id.line_main)?.visibility = View.VISIBLE
@@ -83,7 +83,7 @@ class OutFragment : AbstractOutFragment() {
         // The characters typed in by the scanner are made invisible, while the field still takes
         // focus and receives the input.
         requireView().findViewById<AppCompatEditText>(R.id.edt_text_scanner).setTextColor(Color.TRANSPARENT)
-        requireView().findViewById<AppCompatImageButton>(R.id.img_scan_by_scanner)?.setOnClickListener(){ it: View? ->
+        requireView().findViewById<AppCompatImageButton>(R.id.img_scan_by_scanner)?.setOnClickListener(){
             outViewModels.setCancelClickFromExisting()
             setHideAllObjectInRelativeParent()
             // Focus must be on the hidden field, or the scanner's keystrokes would not reach the
@@ -260,23 +260,23 @@ class OutFragment : AbstractOutFragment() {
     }
 
     fun bindMoneyButton(){
-        requireView().findViewById<AppCompatButton>(R.id.btn_money_10)?.setOnClickListener(){ it: View? ->
+        requireView().findViewById<AppCompatButton>(R.id.btn_money_10)?.setOnClickListener(){
             addReceiveMoney(10.0F)
         }
 
-        requireView().findViewById<AppCompatButton>(R.id.btn_money_50)?.setOnClickListener(){ it: View? ->
+        requireView().findViewById<AppCompatButton>(R.id.btn_money_50)?.setOnClickListener(){
             addReceiveMoney(50.0F)
         }
 
-        requireView().findViewById<AppCompatButton>(R.id.btn_money_100)?.setOnClickListener(){ it: View? ->
+        requireView().findViewById<AppCompatButton>(R.id.btn_money_100)?.setOnClickListener(){
             addReceiveMoney(100.0F)
         }
 
-        requireView().findViewById<AppCompatButton>(R.id.btn_money_500)?.setOnClickListener(){ it: View? ->
+        requireView().findViewById<AppCompatButton>(R.id.btn_money_500)?.setOnClickListener(){
             addReceiveMoney(500.0F)
         }
 
-        requireView().findViewById<AppCompatButton>(R.id.btn_money_1000)?.setOnClickListener(){ it: View? ->
+        requireView().findViewById<AppCompatButton>(R.id.btn_money_1000)?.setOnClickListener(){
             addReceiveMoney(1000.0F)
         }
     }

@@ -348,7 +348,7 @@ class PrintOutFragment: DialogFragment(){
 
                         // Any exception from prepareDataForPrint, such as a non-numeric
                         // customer_type or hour value, is reported as code 2.
-                        override fun onError(p0: Throwable?) {
+                        override fun onError(e: Throwable?) {
                             printFailed(2)
                         }
 
@@ -436,9 +436,9 @@ class PrintOutFragment: DialogFragment(){
                                                                 // The next print opens a new connection in
                                                                 // prepareDataForPrint.
                                                                 if (rsSocket is BluetoothSocket) {
-                                                                    (rsSocket as BluetoothSocket).close()
+                                                                    rsSocket.close()
                                                                 } else if (rsSocket is Socket) {
-                                                                    (rsSocket as Socket).close()
+                                                                    rsSocket.close()
                                                                 }
                                                             }
                                                             // After a first print, ConfirmPrintAgainFragment is
@@ -467,7 +467,7 @@ class PrintOutFragment: DialogFragment(){
                                                             pDoc.printDoc(
                                                                 rs,
                                                                 this@PrintOutFragment.requireContext(),
-                                                                rsSocket!!,
+                                                                rsSocket,
                                                                 false,
                                                                 appPrefers.paperSize,
                                                                 appPrefers.isRaintree,
@@ -476,9 +476,9 @@ class PrintOutFragment: DialogFragment(){
 
                                                                         this@PrintOutFragment.activity!!.runOnUiThread {
                                                                             if (rsSocket is BluetoothSocket) {
-                                                                                (rsSocket as BluetoothSocket).close()
+                                                                                rsSocket.close()
                                                                             } else if (rsSocket is Socket) {
-                                                                                (rsSocket as Socket).close()
+                                                                                rsSocket.close()
                                                                             }
                                                                         }
                                                                         if (outViewModels.printResult.value == -1) {
@@ -575,7 +575,7 @@ class PrintOutFragment: DialogFragment(){
                     socketBT = null
                     socketIPPrinter = null
                 }
-            } catch (conception: Exception) {
+            } catch (e: Exception) {
                 socketBT = null
                 socketIPPrinter = null
             }
@@ -665,7 +665,7 @@ class PrintOutFragment: DialogFragment(){
                     )
                 }// end else
                 if(dt != null) {
-                    rs = dt!!
+                    rs = dt
                     break
                 }
             }// end if size == 0
